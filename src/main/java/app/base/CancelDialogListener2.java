@@ -1,0 +1,19 @@
+package app.base;
+
+import android.content.DialogInterface;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
+
+/**
+ * Closes the dialog. cancel() also runs any dismiss listener set on it.
+ */
+public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        dialogInterface.cancel();
+    }
+
+    public CancelDialogListener2(VideoPlayerActivity activity) {
+    }
+}

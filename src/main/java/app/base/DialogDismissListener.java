@@ -1,0 +1,25 @@
+package app.base;
+
+import android.view.View;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
+
+/**
+ * Dismisses the given dialog when clicked.
+ */
+public class DialogDismissListener implements View.OnClickListener {
+
+    public final b.b.c.i dialog;
+
+    /**
+     * The activity argument is not stored; only the dialog is kept for dismissal.
+     */
+    public DialogDismissListener(MainActivity activity, b.b.c.i dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

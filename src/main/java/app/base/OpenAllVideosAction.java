@@ -1,0 +1,27 @@
+package app.base;
+
+import android.content.Intent;
+
+import app.ads.ui.AdManager;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.AllVideoListActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
+
+/**
+ * Runs after an ad is dismissed in the main navigation. It starts AllVideoListActivity, then makes
+ * the Gravity.START drawer call.
+ */
+public final class OpenAllVideosAction implements AdManager.AdCallback {
+    public final MainActivity.MainNavListener owner;
+
+    public OpenAllVideosAction(MainActivity.MainNavListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        Intent intent = new Intent(owner.activity, AllVideoListActivity.class);
+        owner.activity.startActivity(intent);
+        owner.activity.drawerLayout.c(8388611);
+    }
+}

@@ -1,0 +1,26 @@
+package app.base;
+
+import android.content.Intent;
+
+import app.ads.ui.AdManager;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
+
+/**
+ * Runs after the ad closes and opens SettingsActivity from the player, which is reached through
+ * the listener's two outer links.
+ */
+public final class OpenSettingsAction2 implements AdManager.AdCallback {
+    public final VideoPlayerActivity.OptionsMenu.SettingsClickListener holder;
+
+    public OpenSettingsAction2(VideoPlayerActivity.OptionsMenu.SettingsClickListener listener) {
+        this.holder = listener;
+    }
+
+    @Override // app.ads.ui.AdManager.AdCallback
+    public final void onAdDismissed() {
+        VideoPlayerActivity.OptionsMenu.SettingsClickListener listener = this.holder;
+        listener.outer.outer.startActivity(new Intent(listener.outer.outer, SettingsActivity.class));
+    }
+}

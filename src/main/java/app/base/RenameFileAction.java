@@ -1,0 +1,59 @@
+package app.base;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.ads.ui.AdManager;
+import app.util.text.format.StringHelper;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.R;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
+
+import java.io.File;
+
+public final class RenameFileAction implements AdManager.AdCallback {
+    public final VideoPlayerActivity.MoreOptionsListener.OptionsDialogListener.RenameClickListener holder;
+    public final b.b.c.i dialog;
+
+    public RenameFileAction(VideoPlayerActivity.MoreOptionsListener.OptionsDialogListener.RenameClickListener holder, b.b.c.i dialog) {
+        this.holder = holder;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        // The options dialog is dismissed before the rename dialog is built.
+        dialog.dismiss();
+        VideoPlayerActivity activity = holder.outer.outer.activity;
+        int index = activity.player.x();
+        // index must be a valid position in videoList, or get() throws IndexOutOfBoundsException.
+        File file = new File(activity.videoList.get(index).getDATA());
+        Log.e("file ", StringHelper.newBuilder(" : ").append(file.getAbsoluteFile().getParent()).toString());
+        Log.e("file ", " : " + file.getName());
+        String parent = file.getAbsoluteFile().getParent();
+        String name = file.getName();
+        // The name must contain a dot, otherwise lastIndexOf gives -1 and substring throws. The
+        // last dot splits it: "clip.final.mp4" gives "clip.final" and ".mp4".
+        String baseName = name.substring(0, name.lastIndexOf("."));
+        String extension = name.substring(name.lastIndexOf("."));
+        Log.e(StringHelper.concat("Name : ", baseName), " : " + extension);
+        b.b.c.i.a_2 builder = new b.b.c.i.a_2(activity, R.style.CustomDialog1);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_file_rename, null);
+        TextView titleView = (TextView) view.findViewById(R.id.txtTitle);
+        EditText nameEdit = (EditText) view.findViewById(R.id.edtName);
+        TextView cancelView = (TextView) view.findViewById(R.id.txtCancel);
+        TextView saveView = (TextView) view.findViewById(R.id.txtSave);
+        builder.a.o = view;
+        // The dialog is created before the listeners so both can be handed it.
+        b.b.c.i renameDialog = builder.a();
+        // Only the base name is editable. The parent and extension go to RenameFileListener
+        // separately.
+        nameEdit.setText(baseName);
+        saveView.setOnClickListener(new RenameFileListener(activity, nameEdit, parent, name, extension, renameDialog));
+        cancelView.setOnClickListener(new CancelRenameListener(activity, renameDialog));
+        renameDialog.show();
+    }
+}

@@ -1,0 +1,21 @@
+package app.base;
+
+import android.view.View;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
+
+public class SettingsButtonDismissListener implements View.OnClickListener {
+    public final c.a.a.g_2 dialog;
+
+    /**
+     * The fragment argument is unused; clicking only dismisses the held dialog.
+     */
+    public SettingsButtonDismissListener(SettingsActivity.SettingsFragment fragment, c.a.a.g_2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

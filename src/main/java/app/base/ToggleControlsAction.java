@@ -1,0 +1,34 @@
+package app.base;
+
+import android.widget.LinearLayout;
+
+import app.ads.ui.AdManager;
+import app.gallery.video.player.core.prefs.SettingsStore;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.R;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
+
+public final class ToggleControlsAction implements AdManager.AdCallback {
+    public final VideoPlayerActivity.ControlsLockListener holder;
+
+    public ToggleControlsAction(VideoPlayerActivity.ControlsLockListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        VideoPlayerActivity activity = holder.activity;
+        // The flag is flipped here, but the steps below hide the controls and store locked as TRUE
+        // either way.
+        activity.controlsLocked = !activity.controlsLocked;
+        ((LinearLayout) activity.findViewById(R.id.bottom_control)).setVisibility(4);
+        ((LinearLayout) activity.findViewById(R.id.center_left_control)).setVisibility(4);
+        ((LinearLayout) activity.findViewById(R.id.top_control)).setVisibility(4);
+        ((LinearLayout) activity.findViewById(R.id.center_right_control)).setVisibility(4);
+        // Visibility 4 is View.INVISIBLE, so the four bars above keep their layout space. 0 is
+        // View.VISIBLE for the unlock button.
+        activity.unlockButton.setVisibility(0);
+        // Saves the lock state as Boolean.TRUE in SettingsStore.
+        SettingsStore.getInstance(activity.getApplicationContext()).setLocked(Boolean.TRUE);
+    }
+}

@@ -1,0 +1,7 @@
+package app.timeline;
+
+/**
+ * Has no methods; click handlers cast the host to TimelineListActivity.
+ */
+public interface TimelineListener {
+}

@@ -1,0 +1,65 @@
+package app.video.list;
+
+import android.app.Dialog;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.ads.ui.AdManager;
+import app.video.list.FolderListAdapter.FolderMenuHandler.DismissHolder;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.R;
+
+/**
+ * After the ad, replaces the item menu dialog with a delete confirmation for the same folder
+ * position.
+ */
+public final class DeleteDialogAction implements AdManager.AdCallback {
+    public final DismissHolder folder;
+    public final int position;
+    public final Dialog dialog;
+
+    public DeleteDialogAction(DismissHolder dismissHolder, int i, Dialog dialog2) {
+        this.folder = dismissHolder;
+        this.position = i;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        DismissHolder dismissHolder = this.folder;
+        int i = this.position;
+        Dialog dialog2 = this.dialog;
+        View view = LayoutInflater.from(dismissHolder.parent.adapter.activity)
+                .inflate(R.layout.checkbox, null);
+        b.b.c.i.a_2 builder = new b.b.c.i.a_2(
+                new ContextThemeWrapper(dismissHolder.parent.adapter.activity, R.style.MyAlertDialogStyle));
+        builder.a.d = "Delete video from device?";
+        builder.a.f = "Video will be deleted permanently from device.";
+        // The checkbox set up below lives in this same view, so changes made to it after this call
+        // still show.
+        builder.b(view);
+
+
+        builder.a.k = new ResetFlagOnDismissListener(dismissHolder);
+
+        builder.a.g = "DELETE";
+        // Receives the index captured when this action was created, not one looked up now.
+        DeleteVideosListener deleteVideosListener = new DeleteVideosListener(dismissHolder, i);
+        builder.a.h = deleteVideosListener;
+
+        builder.a.i = "CANCEL";
+        DismissLockDialogListener dismissLockDialogListener = new DismissLockDialogListener(dismissHolder);
+        builder.a.j = dismissLockDialogListener;
+
+        CheckBox checkBox = view.findViewById(R.id.checkbox);
+        // Replaces whatever label the checkbox layout defines.
+        checkBox.setText("Move to Recycle Bin");
+        checkBox.setOnCheckedChangeListener(new RecycleBinToggleListener(dismissHolder));
+        builder.c();
+        // The menu dialog closes only after the confirmation is built and shown.
+        dialog2.dismiss();
+    }
+
+}

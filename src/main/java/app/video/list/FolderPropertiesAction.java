@@ -1,0 +1,58 @@
+package app.video.list;
+
+import android.app.Dialog;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import app.ads.ui.AdManager;
+import app.video.list.FolderListAdapter.FolderMenuHandler.FolderHolder;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.R;
+
+import java.io.File;
+
+/**
+ * After the ad, replaces the folder menu dialog with a properties dialog for the folder at the
+ * captured position.
+ */
+public final class FolderPropertiesAction implements AdManager.AdCallback {
+    public final FolderHolder action;
+    public final int position;
+    public final Dialog dialog;
+
+    public FolderPropertiesAction(FolderHolder folderHolder, int i, Dialog dialog2) {
+        this.action = folderHolder;
+        this.position = i;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        // i was captured when the ad was requested, so folders must still hold that index when the
+        // ad closes.
+        FolderHolder folderHolder = this.action;
+        int i = this.position;
+        Dialog dialog2 = this.dialog;
+        b.b.c.i.a_2 onClickListener;
+        onClickListener = new b.b.c.i.a_2(new ContextThemeWrapper(folderHolder.parent.adapter.activity, R.style.MyAlertDialogStyle));
+        View inflate = LayoutInflater.from(folderHolder.parent.adapter.activity).inflate(R.layout.properties_dialog_folder, null);
+        onClickListener.a.d = "Properties";
+        ((TextView) inflate.findViewById(R.id.name)).setText(folderHolder.parent.adapter.folders.get(i).getBucket());
+        ((TextView) inflate.findViewById(R.id.duration)).setText(folderHolder.parent.adapter.folders.get(i).getSize());
+        ((TextView) inflate.findViewById(R.id.fsize)).setText(folderHolder.parent.adapter.folders.get(i).getCount());
+        ((TextView) inflate.findViewById(R.id.location)).setText(new File(folderHolder.parent.adapter.folders.get(i).getData()).getParent());
+        ((TextView) inflate.findViewById(R.id.date)).setText(folderHolder.parent.adapter.folders.get(i).getDate());
+        // The location shown is the parent of the folder's data path: /a/b/c.mp4 gives /a/b.
+        onClickListener.a.o = inflate;
+        onClickListener.a.g = "OK";
+        FolderOkListener onClickListener2 = new FolderOkListener(folderHolder);
+
+        onClickListener.a.h = onClickListener2;
+        onClickListener.c();
+        // The menu dialog closes only after the properties dialog is shown.
+        dialog2.dismiss();
+    }
+
+}

@@ -1,0 +1,104 @@
+package app.video.list;
+
+import android.content.ContentResolver;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import app.ui.attrs.data.LockedVideoItem;
+import app.ui.attrs.settings.SettingsStore;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.fenlavan.dcube.gallery.simplemobiletools.R;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Moves the selected item into the app's private folder and records its original parent directory
+ * and display name in the locked-videos store.
+ */
+public class MoveToPrivateFolderListener implements DialogInterface.OnClickListener {
+
+    public final PrivateMenuHolder holder;
+
+    public MoveToPrivateFolderListener(PrivateMenuHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+
+        String s = SettingsStore.getInstance(holder.parentHolder.itemHolder.adapter.activity).getLockedVideos();
+        List<LockedVideoItem> list;
+        if (!s.equalsIgnoreCase("")) {
+            Type type = new TypeToken<ArrayList<LockedVideoItem>>() {
+            }.getType();
+            list = new Gson().fromJson(s, type);
+        } else {
+            list = new ArrayList<>();
+        }
+
+        // Concatenating with "" turns the directory into its path string; a null result becomes
+        // the text "null".
+        File target = new File(holder.parentHolder.itemHolder.adapter.activity.getExternalFilesDir(holder.parentHolder.itemHolder.adapter.activity.getResources().getString(R.string.private_folder_name)) + "");
+
+        File src = new File(holder.parentHolder.itemHolder.adapter.displayedItems.get(holder.parentHolder.itemHolder.adapterPosition).getDATA());
+
+
+        Gson gson = new Gson();
+
+
+        // The entry is saved before the move, so it is stored even if the move fails.
+        list.add(new LockedVideoItem(new File(src.toString()).getParent(), holder.parentHolder.itemHolder.adapter.displayedItems.get(holder.parentHolder.itemHolder.adapterPosition).getDISPLAY_NAME()));
+        SettingsStore.getInstance(holder.parentHolder.itemHolder.adapter.activity).setLockedVideos(gson.toJson(list));
+
+        // The source path is captured now for the MediaStore delete, which matches on the _data
+        // column.
+        String[] selectionArgs = new String[]{src.getAbsolutePath()};
+        ContentResolver contentResolver = holder.parentHolder.itemHolder.adapter.activity.getContentResolver();
+        Uri filesUri = MediaStore.Files.getContentUri("external");
+        // On Android 11 (API 30) and up, fileMover does the move, and the row is not removed from
+        // the adapter in this branch.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+
+            holder.parentHolder.itemHolder.adapter.fileMover.moveFile(src, target, true);
+
+        } else {
+            try {
+                // An exception here is only printed; the source delete below still runs.
+                holder.parentHolder.itemHolder.adapter.moveFile(src, target);
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+
+            src.delete();
+            // delete from media store
+            contentResolver.delete(filesUri, "_data=?", selectionArgs);
+
+
+            // The row delete is repeated only if the file still exists after delete().
+            if (src.exists()) {
+                contentResolver.delete(filesUri, "_data=?", selectionArgs);
+            }
+
+
+            // adapterPosition indexes the list, the adapter and the notify call. The size is read
+            // after removal.
+            holder.parentHolder.itemHolder.adapter.displayedItems.remove(holder.parentHolder.itemHolder.adapterPosition);
+            holder.parentHolder.itemHolder.adapter.removeItemAt(holder.parentHolder.itemHolder.adapterPosition);
+
+            holder.parentHolder.itemHolder.adapter.callbacks.notifyRemoved(
+                    holder.parentHolder.itemHolder.adapterPosition,
+                    holder.parentHolder.itemHolder.adapter.displayedItems.size()
+            );
+        }
+    }
+}

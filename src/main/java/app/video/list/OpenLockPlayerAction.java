@@ -1,0 +1,36 @@
+package app.video.list;
+
+import android.content.Intent;
+
+import app.ads.ui.AdManager;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerLockActivity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class OpenLockPlayerAction implements AdManager.AdCallback {
+    public final VideoListAdapter activity;
+    public final List files;
+
+    public OpenLockPlayerAction(VideoListAdapter videoAdapter, List list) {
+        this.activity = videoAdapter;
+        this.files = list;
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        VideoListAdapter videoAdapter = this.activity;
+        List list = this.files;
+        Intent intent = new Intent(videoAdapter.activity, VideoPlayerLockActivity.class);
+        // setFlags replaces any flags already on the intent.
+        intent.setFlags(402653184);
+        // The list must be Serializable at run time, as ArrayList is; otherwise this cast throws
+        // ClassCastException.
+        intent.putExtra("list", (Serializable) list);
+        intent.putExtra("position", 0);
+        videoAdapter.activity.startActivity(intent);
+        // actionMode must be set when this runs; there is no null check here.
+        videoAdapter.actionMode.c();
+    }
+}

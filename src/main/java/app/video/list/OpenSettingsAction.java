@@ -1,0 +1,27 @@
+package app.video.list;
+
+import android.content.Intent;
+
+import app.ads.ui.AdManager;
+import app.video.list.VideoAdapter.VideoItemHolder.VideoItemMenu.VideoMenuHolder;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
+
+/**
+ * Once the ad is dismissed, opens SettingsActivity from the menu's adapter activity and changes
+ * nothing else.
+ */
+public final class OpenSettingsAction implements AdManager.AdCallback {
+    public final VideoMenuHolder host;
+
+    public OpenSettingsAction(VideoMenuHolder host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onAdDismissed() {
+        VideoMenuHolder holder = host;
+        Intent intent = new Intent(holder.menu.item.adapter.activity, SettingsActivity.class);
+        holder.menu.item.adapter.activity.startActivity(intent);
+    }
+}

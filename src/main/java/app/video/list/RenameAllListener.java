@@ -1,0 +1,78 @@
+package app.video.list;
+
+import android.media.MediaScannerConnection;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Gives every selected video the same base name, numbered after the first, then refreshes and
+ * closes the screen.
+ */
+public class RenameAllListener implements View.OnClickListener {
+
+    public final VideoListAdapter2 activity;
+    public final EditText nameInput;
+    public final b.b.c.i dialog;
+
+    public RenameAllListener(VideoListAdapter2 activity, EditText nameInput, b.b.c.i dialog) {
+        this.activity = activity;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        for (int f = 0; f < activity.selectedItems.size(); f++) {
+
+            // keyAt(f) gives the index into displayedItems; f itself only counts the selection.
+            File ori = new File(activity.displayedItems.get(activity.selectedItems.keyAt(f)).getDATA());
+            Log.e("file ", "" + " : " + ori.getAbsoluteFile().getParent());
+
+            Log.e("file ", "" + " : " + ori.getName());
+            String path = ori.getAbsoluteFile().getParent();
+            String file = ori.getName();
+            // The name must contain a dot: "a.b.mp4" splits into "a.b" and ".mp4"; with no dot
+            // lastIndexOf is -1 and substring throws.
+            String name = file.substring(0, file.lastIndexOf("."));
+            String ext = file.substring(file.lastIndexOf("."));
+            Log.e("Name : " + name, " : " + ext);
+            // Blank input shows a toast for each selected item and renames nothing, but the screen
+            // still closes below.
+            if (nameInput.getText().toString().trim().equalsIgnoreCase("")) {
+                Toast.makeText(activity.activity, "Enter file name", Toast.LENGTH_LONG).show();
+            } else {
+                File from = new File(path, file);
+                String newName;
+
+                if (f == 0) {
+                    newName = nameInput.getText().toString().trim();
+                } else {
+                    newName = nameInput.getText().toString().trim() + "_" + f;
+                }
+
+                File to;
+                // append the index until the target name is free
+                do {
+                    // With "trip" and f = 2 the tries are trip_2.mp4, trip_22.mp4, trip_222.mp4;
+                    // the first item tries trip.mp4, then trip0.mp4.
+                    to = new File(path, newName + ext);
+                    newName = newName + f;
+                }
+                while (to.exists());
+
+                from.renameTo(to);
+                // Both paths are scanned so the old entry goes and the new one appears.
+                MediaScannerConnection.scanFile(activity.activity,
+                        new String[]{to.toString(), from.toString()}, null, null);
+            }
+        }
+        activity.refresher.b();
+        activity.activity.finish();
+        dialog.dismiss();
+    }
+
+}

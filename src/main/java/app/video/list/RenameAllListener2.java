@@ -1,0 +1,100 @@
+package app.video.list;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import java.io.File;
+
+/**
+ * Renames each selected video to the typed name in its own folder, keeping its extension and
+ * adding suffixes to keep the names distinct.
+ */
+public class RenameAllListener2 implements View.OnClickListener {
+
+    public final b.b.c.i dialog;
+    public final EditText nameInput;
+    public final VideoAdapter owner;
+
+    public RenameAllListener2(VideoAdapter owner, EditText nameInput, b.b.c.i dialog) {
+        this.owner = owner;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        for (int i = 0; i < owner.selectedItems.size(); i++) {
+            int key = owner.selectedItems.keyAt(i);
+
+            // get the object by the key.
+
+            File fdelete = new File(owner.videos.get(key).getDATA());
+            Log.e("file "," : "+fdelete.getAbsoluteFile().getParent());
+            Log.e("file "," : "+fdelete.getName());
+
+            String dir = fdelete.getAbsoluteFile().getParent();
+            String unE = fdelete.getName();
+            // The file name must contain a dot; with none, lastIndexOf gives -1 and substring
+            // throws.
+            String name = unE.substring(0, unE.lastIndexOf("."));
+            String extnsn = unE.substring(unE.lastIndexOf("."));
+
+            Log.e("Name : "+name, " : "+extnsn);
+
+            // Blank input skips every file with one toast each, yet the activity is still finished
+            // after the loop.
+            if(nameInput.getText().toString().trim().equalsIgnoreCase("")){
+                Toast.makeText(owner.activity, "Enter file name", Toast.LENGTH_LONG).show();
+                continue;
+            }
+
+            File fdelete2 = new File(dir, unE);
+
+
+            File newFile;
+
+            String nameInputT;
+
+            // The first file gets the plain name and later ones get "_i": "trip", "trip_1",
+            // "trip_2".
+            if(i==0){
+                nameInputT = nameInput.getText().toString().trim();
+            }
+            else {
+                nameInputT = nameInput.getText().toString().trim() + "_" + i;
+            }
+            // While the candidate exists, i is appended and the name is tried again. For i=2:
+            // "trip_2.mp4", then "trip_22.mp4", then "trip_222.mp4".
+            do {
+                newFile = new File(dir, nameInputT + extnsn);
+                nameInputT = nameInputT + i;
+                Log.e("djfdjfdjfeik", "onClick: "+nameInputT);
+            } while (newFile.exists());
+
+
+            boolean success= fdelete2.renameTo(newFile);
+            Log.e("success : ", " : "+success);
+
+            Uri uriNew;
+            Intent intent;
+
+            uriNew = Uri.fromFile(newFile);
+            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uriNew);
+            owner.activity.sendBroadcast(intent);
+
+
+            // The old path is scanned as well, so the index can drop it.
+            Uri uri2 = Uri.fromFile(fdelete2);
+            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri2);
+            owner.activity.sendBroadcast(intent);
+        }
+        owner.notifyDataSetChanged();
+        owner.activity.finish();
+        dialog.dismiss();
+
+    }
+}

@@ -1,0 +1,670 @@
+package app.video.list;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.ui.AdManager;
+import app.model.LockedVideoItem;
+import app.model.VideoFile;
+import app.settings.SettingsStore;
+
+import com.fenlavan.dcube.gallery.simplemobiletools.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.RoundingMode;
+import java.nio.channels.FileChannel;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Adapter over videos that shows the list held in displayedVideos. selectedItems holds the adapter
+ * positions of checked rows, and selectionMode makes taps toggle a row instead of opening it.
+ */
+public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
+    public final Activity activity;
+    public final List<VideoFile> videos;
+    public final int gridSize;
+    public final SparseBooleanArray selectedItems = new SparseBooleanArray();
+    /**
+     * Starts as the very same list object as videos, so changes to one show in the other until a
+     * non-empty filter puts a new list here.
+     */
+    public List<VideoFile> displayedVideos;
+    public final Boolean isListView;
+    public MediaMetadataRetriever retriever;
+    public b.b.h.a_2 actionMode;
+    public boolean selectionMode = false;
+
+    @Override
+    public RecyclerView.d0 f(ViewGroup parent, int viewType) {
+        View v;
+        LayoutInflater layoutInflater = LayoutInflater.from(activity);
+        if (isListView) {
+            v = layoutInflater.inflate(R.layout.video_list, parent, false);
+        } else {
+            v = layoutInflater.inflate(R.layout.video_tile, parent, false);
+            ImageView imageView = v.findViewById(R.id.thumb);
+            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            // Grid tiles get a thumbnail height derived from gridSize. For example, a gridSize of
+            // 1080 gives 1080 / 2 - 100 = 440 px. List rows keep the height from their layout.
+            layoutParams.height = (gridSize / 2) - 100;
+            imageView.setLayoutParams(layoutParams);
+        }
+        return new VideoViewHolder(v);
+    }
+
+    @Override
+    public void e(RecyclerView.d0 viewHolder, int position) {
+        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+        final VideoFile videoFile = displayedVideos.get(position);
+
+        // A new retriever is made on every bind. The file's size and date are written back onto
+        // the model, so the Properties dialog can show them later.
+        retriever = new MediaMetadataRetriever();
+        File f = new File(displayedVideos.get(position).getDATA());
+        // A missing file gives a length of 0 and a lastModified of 0, which show as "0 KB" and the
+        // epoch date.
+        long fileSizeInBytes = f.length();
+        videoFile.setSIZE(formatSize(String.valueOf(fileSizeInBytes)));
+        retriever.setDataSource(this.activity, Uri.fromFile(f));
+        // Once parsed, this holds milliseconds as text. If the key is absent, parseLong throws and
+        // this stays "00:00", which formatDuration turns back into "00:00".
+        String duration = "00:00";
+        try {
+            duration = "" + Long.parseLong(retriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_DURATION));
+            // DURATION on the model only changes when the value parsed.
+            videoFile.setDURATION(formatDuration(duration));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        long lastModified = f.lastModified();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        String date = sdf.format(new Date(lastModified));
+        videoFile.setDATE(date);
+        // The click and menu handlers read this position, so it is refreshed on every bind.
+        holder.position = position;
+
+        try {
+            holder.nameView.setTextColor(c.g.a.b_2.f(activity, c.g.a.b_2.g(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
+            holder.sizeView.setTextColor(c.g.a.b_2.f(activity, c.g.a.b_2.g(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
+            holder.dateView.setTextColor(c.g.a.b_2.f(activity, c.g.a.b_2.g(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        holder.menuButton.setColorFilter(c.g.a.b_2.f(activity, c.g.a.b_2.g(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))), PorterDuff.Mode.SRC_IN);
+
+        holder.nameView.setText(displayedVideos.get(position).getDISPLAY_NAME());
+        holder.durationView.setText(formatDuration(duration));
+        if (isListView) {
+            holder.sizeView.setText(String.format("Size: %s", formatSize(String.valueOf(fileSizeInBytes))));
+            String date1 = sdf.format(new Date(lastModified));
+            holder.dateView.setText(String.format("Modified: %s", date1));
+        }
+        c.d.a.b_2.d(activity).l(displayedVideos.get(position).getDATA()).t(holder.thumbView);
+
+        // In selection mode every row shows the checkbox in place of the overflow button.
+        if (selectionMode) {
+            holder.menuButton.setVisibility(View.INVISIBLE);
+            holder.checkBox.setVisibility(View.VISIBLE);
+        } else {
+            holder.menuButton.setVisibility(View.VISIBLE);
+            holder.checkBox.setVisibility(View.INVISIBLE);
+        }
+
+        // Checked state is set from selectedItems on each bind, because a recycled holder still
+        // carries the previous row's state.
+        if (selectedItems.get(position)) {
+            holder.m.setSelected(true);
+            holder.checkBox.setChecked(true);
+        } else {
+            holder.m.setSelected(false);
+            holder.checkBox.setChecked(false);
+        }
+
+        // hide the "new" badge for videos already recorded in the settings
+        boolean isLocked = SettingsStore.getInstance(activity).isVideoSeen("" + displayedVideos.get(position).getDISPLAY_NAME());
+        if (isLocked) {
+            holder.newBadge.setVisibility(View.GONE);
+        } else {
+            holder.newBadge.setVisibility(View.VISIBLE);
+        }
+
+    }
+
+    @Override
+    public int a() {
+        // The count follows the filtered list, not videos.
+        return displayedVideos.size();
+    }
+
+    @Override
+    public Filter getFilter() {
+        // Each call builds a new filter bound to this adapter.
+        return new VideoFilter(this);
+    }
+
+    public class VideoViewHolder extends RecyclerView.d0 {
+
+        public ImageView thumbView;
+        public ImageView menuButton;
+        public TextView nameView, durationView, sizeView, dateView;
+        public int position;
+        public final CheckBox checkBox;
+        public TextView newBadge;
+
+        @SuppressLint("DefaultLocale")
+        public VideoViewHolder(View view) {
+            super(view);
+            thumbView = view.findViewById(R.id.thumb);
+            menuButton = view.findViewById(R.id.extra);
+            nameView = view.findViewById(R.id.name);
+            durationView = view.findViewById(R.id.duration);
+            checkBox = view.findViewById(R.id.delete);
+            newBadge = view.findViewById(R.id.txtNew);
+
+            // The size and date views are looked up only for the list layout. For tiles they stay
+            // null.
+            if (isListView) {
+                sizeView = view.findViewById(R.id.size);
+                dateView = view.findViewById(R.id.date);
+            }
+
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+
+
+                    final VideoViewHolder holder = VideoViewHolder.this;
+                    VideoGridAdapter adapter = outerAdapter();
+                    // Outside selection mode, a tap goes through the ad step before the player
+                    // opens.
+                    if (!adapter.selectionMode) {
+                        AdManager.instance.showAdThen((b.b.c.j) adapter.activity, new OpenVideoPlayerAction(this));
+                    } else {
+                        // In selection mode, a tap toggles this position. When the last selection
+                        // is cleared, the handler returns before the count title is updated.
+                        if (adapter.selectedItems.get(holder.position)) {
+                            view.setSelected(false);
+                            checkBox.setChecked(false);
+                            outerAdapter().selectedItems.delete(holder.position);
+                            if (selectedItems.size() == 0) {
+                                actionMode.c();
+                                VideoGridAdapter.this.l.b();
+                                return;
+                            }
+                        } else {
+                            view.setSelected(true);
+                            checkBox.setChecked(true);
+                            outerAdapter().selectedItems.put(holder.position, true);
+                        }
+                        // The title shows the count, e.g. "3 selected".
+                        actionMode.o(String.format("%d selected", selectedItems.size()));
+                    }
+
+
+                }
+            });
+
+            menuButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PopupMenu popup = new PopupMenu(outerAdapter().activity, menuButton);
+                    MenuInflater inflater = popup.getMenuInflater();
+                    inflater.inflate(R.menu.popup_restore, popup.getMenu());
+                    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                        @Override
+                        public boolean onMenuItemClick(MenuItem menuItem) {
+                            int id = menuItem.getItemId();
+                            switch (id) {
+                                case R.id.restore:
+                                    String savedHideItems = SettingsStore.getInstance(activity).getHiddenVideos();
+                                    List<LockedVideoItem> lockedVideoItems;
+                                    // Hidden videos are stored as one JSON list. An empty string
+                                    // means none are stored.
+                                    if (!savedHideItems.equalsIgnoreCase("")) {
+                                        lockedVideoItems = (List<LockedVideoItem>) (new c.f.e.i()).b(savedHideItems, new c.f.e.b0.a_2<ArrayList<LockedVideoItem>>() {
+                                        }.b);
+                                    } else {
+                                        lockedVideoItems = new ArrayList<>();
+                                    }
+                                    File restoreFile = null;
+                                    LockedVideoItem removeItem = null;
+                                    try {
+                                        File hiddenFile = new File(outerAdapter().displayedVideos.get(position).getDATA());
+                                        for (int i = 0; i < lockedVideoItems.size(); i++) {
+                                            // The first entry whose name equals the display name,
+                                            // ignoring case, gives the path the video goes back
+                                            // to.
+                                            if (lockedVideoItems.get(i).getName().equalsIgnoreCase(outerAdapter().displayedVideos.get(position).getDISPLAY_NAME())) {
+                                                restoreFile = new File(lockedVideoItems.get(i).getOldPath());
+                                                removeItem = lockedVideoItems.get(i);
+                                                break;
+                                            }
+                                        }
+
+                                        // From Android 11 (API 30) on, and whenever no entry
+                                        // matches, the target is always Movies/Recover Videos.
+                                        if (restoreFile == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                                            restoreFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Recover Videos/");
+                                        }
+                                        // The directory must exist before moveFile creates the new
+                                        // file inside it.
+                                        restoreFile.mkdirs();
+                                        try {
+                                            moveFile(hiddenFile, restoreFile);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
+
+                                        // MediaStore rows are matched on the old absolute path
+                                        // through a bound argument.
+                                        String[] pa = {hiddenFile.getAbsolutePath()};
+                                        ContentResolver contentResolver = activity.getContentResolver();
+                                        contentResolver.delete(
+                                                MediaStore.Files.getContentUri("external"),
+                                                MediaStore.Files.FileColumns.DATA + "=?",
+                                                pa
+                                        );
+                                        if (hiddenFile.exists()) {
+                                            contentResolver.delete(
+                                                    MediaStore.Files.getContentUri("external"),
+                                                    MediaStore.Files.FileColumns.DATA + "=?",
+                                                    pa
+                                            );
+                                        }
+                                        // The row leaves the displayed list before the stored
+                                        // hidden list is updated.
+                                        outerAdapter().displayedVideos.remove(position);
+                                        outerAdapter().d(position);
+                                        outerAdapter().l.c(position, outerAdapter().displayedVideos.size());
+
+                                        c.f.e.i iVal = new c.f.e.i();
+                                        if (removeItem != null) {
+                                            lockedVideoItems.remove(removeItem);
+                                        }
+                                        // The whole list is written back. Without a match, it is
+                                        // saved unchanged.
+                                        SettingsStore.getInstance(activity).saveHiddenVideos(iVal.f(lockedVideoItems));
+
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    break;
+                                case R.id.properties:
+                                    final b.b.c.i.a_2 propertiesDialog = new b.b.c.i.a_2(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
+                                    LayoutInflater inflater = LayoutInflater.from(activity);
+                                    propertiesDialog.a.d = "Properties";
+
+                                    View propertiesView = inflater.inflate(R.layout.properties_dialog, null);
+
+                                    TextView videoName = propertiesView.findViewById(R.id.name);
+                                    videoName.setText(outerAdapter().displayedVideos.get(position).getDISPLAY_NAME());
+                                    TextView videoDur = propertiesView.findViewById(R.id.duration);
+                                    // Duration, size and date are the values that the bind step
+                                    // stored on the model.
+                                    videoDur.setText(outerAdapter().displayedVideos.get(position).getDURATION());
+                                    TextView fileSize = propertiesView.findViewById(R.id.fsize);
+                                    fileSize.setText(outerAdapter().displayedVideos.get(position).getSIZE());
+                                    TextView dataPath = propertiesView.findViewById(R.id.location);
+                                    dataPath.setText(outerAdapter().displayedVideos.get(position).getDATA());
+                                    TextView date = propertiesView.findViewById(R.id.date);
+                                    date.setText(outerAdapter().displayedVideos.get(position).getDATE());
+
+                                    propertiesDialog.a.o = propertiesView;
+                                    propertiesDialog.a.g = "OK";
+                                    propertiesDialog.a.h = new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialogInterface, int i) {
+                                        }
+                                    };
+                                    propertiesDialog.c();
+
+                                    break;
+                                case R.id.delete:
+                                    final b.b.c.i.a_2 alertDialogBuilder = new b.b.c.i.a_2(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
+                                    // set title
+                                    alertDialogBuilder.a.d = "Delete video from device?";
+
+                                    // message, positive and negative buttons
+                                    alertDialogBuilder.a.f = "Video will be deleted permanently from device.";
+                                    alertDialogBuilder.a.g = "DELETE";
+                                    alertDialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int id) {
+                                            // Deletion runs only after the user confirms and the
+                                            // ad step completes.
+                                            AdManager.instance.showAdThen((b.b.c.j) activity, new DeleteVideoAction(this));
+                                        }
+                                    };
+                                    alertDialogBuilder.a.i = "CANCEL";
+                                    alertDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int id) {
+                                            dialog.cancel();
+
+                                        }
+                                    };
+
+                                    // create alert dialog
+                                    alertDialogBuilder.c();
+                                    break;
+                                case R.id.share:
+                                    // The authority is the package name plus ".provider", and it
+                                    // must match the file provider declared for this app.
+                                    Uri uri = FileProvider.b(activity, activity.getPackageName() + ".provider", new File(outerAdapter().displayedVideos.get(position).getDATA()));
+                                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                                    shareIntent.setType("video/*");
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                                    shareIntent.putExtra(Intent.EXTRA_TEXT, outerAdapter().displayedVideos.get(position).getDISPLAY_NAME());
+                                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, outerAdapter().displayedVideos.get(position).getDISPLAY_NAME());
+                                    activity.startActivity(Intent.createChooser(shareIntent, "Share Video"));
+                                    break;
+                            }
+                            return true;
+                        }
+                    });
+                    popup.show();
+                }
+            });
+
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View view) {
+                    // Only the first long press starts the action mode. Later long presses just
+                    // toggle the row.
+                    if (actionMode == null) {
+                        actionMode = ((b.b.c.j) activity).L(actionModeCallback);
+                        VideoGridAdapter.this.l.b();
+                    }
+                    VideoGridAdapter adapter = outerAdapter();
+                    adapter.selectionMode = true;
+                    if (adapter.selectedItems.get(VideoViewHolder.this.position)) {
+                        checkBox.setChecked(false);
+                        view.setSelected(false);
+                        outerAdapter().selectedItems.delete(VideoViewHolder.this.position);
+                        // When the last selection is removed, the handler returns before the count
+                        // title is updated.
+                        if (selectedItems.size() == 0) {
+                            actionMode.c();
+                            return true;
+                        }
+                    } else {
+                        checkBox.setChecked(true);
+                        view.setSelected(true);
+                        outerAdapter().selectedItems.put(VideoViewHolder.this.position, true);
+                    }
+                    actionMode.o(String.format("%d selected", selectedItems.size()));
+
+                    return true;
+                }
+            });
+
+        }
+
+        final VideoGridAdapter outerAdapter() {
+            return VideoGridAdapter.this;
+        }
+    }
+
+    public VideoGridAdapter(Activity activity, List<VideoFile> videos, int gridSize, boolean isListView) {
+        this.activity = activity;
+        this.videos = videos;
+        this.gridSize = gridSize;
+        this.displayedVideos = videos;
+        this.isListView = isListView;
+        retriever = new MediaMetadataRetriever();
+    }
+
+    /**
+     * Selection-mode menu for playing the selected videos, selecting all displayed videos, or
+     * deleting the selection.
+     */
+    public final b.b.h.a_2.a_3 actionModeCallback = new b.b.h.a_2.a_3() {
+        @Override
+        public boolean d(b.b.h.a_2 mode, Menu menu) {
+            mode.f().inflate(R.menu.hcontext_menu, menu);
+            menu.findItem(R.id.hide_videos).setIcon(R.drawable.ic_select_all);
+            return true;
+        }
+
+        @Override
+        public boolean a(b.b.h.a_2 mode, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean c(b.b.h.a_2 mode, MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.play:
+                    List<VideoFile> playList = new ArrayList<>();
+                    // SparseBooleanArray returns its keys in ascending order, so the playlist
+                    // follows list order.
+                    for (int i = 0; i < selectedItems.size(); i++) {
+                        int index = selectedItems.keyAt(i);
+                        playList.add(videos.get(index));
+                    }
+                    AdManager.instance.showAdThen((b.b.c.j) activity, new OpenLockPlayerAction(VideoGridAdapter.this, playList));
+
+                    return true;
+                case R.id.hide_videos:
+                    // this item selects all displayed videos
+                    selectedItems.clear();
+                    // Every displayed position is marked. For example, 12 rows give "12 selected".
+                    for (int i = 0; i < displayedVideos.size(); i++) {
+                        selectedItems.put(i, true);
+                    }
+                    VideoGridAdapter.this.l.b();
+                    actionMode.o(String.format("%d selected", selectedItems.size()));
+                    return true;
+                case R.id.delete:
+                    final b.b.c.i.a_2 alertDialogBuilder = new b.b.c.i.a_2(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
+                    // set title
+                    alertDialogBuilder.a.d = "Delete videos from device?";
+
+                    // The count is taken when the dialog is built, e.g. "3 videos will be deleted
+                    // permanently from device."
+                    int selectCount = selectedItems.size();
+                    // message, positive and negative buttons
+                    alertDialogBuilder.a.f = "" + selectCount + " videos will be deleted permanently from device.";
+                    alertDialogBuilder.a.g = "DELETE";
+                    alertDialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+
+                            // For each selected position, the file is deleted and its entry, if
+                            // there is one, is dropped from the stored hidden list.
+                            for (int i = 0; i < selectedItems.size(); i++) {
+                                int index = selectedItems.keyAt(i);
+                                File file = new File(displayedVideos.get(index).getDATA());
+                                try {
+                                    Log.e("fdfn", "deleteall: " + file.delete());
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+
+                                String unSavedHiddenItems = SettingsStore.getInstance(activity).getHiddenVideos();
+                                Log.e("dfkdjfkdfj", "delete UnhideAllVideo: " + unSavedHiddenItems);
+                                List<LockedVideoItem> lockedVideoItems;
+                                if (!unSavedHiddenItems.equalsIgnoreCase("")) {
+                                    lockedVideoItems = (List<LockedVideoItem>) (new c.f.e.i()).b(unSavedHiddenItems, new VideoListTypeToken(VideoGridAdapter.this).b);
+                                } else {
+                                    lockedVideoItems = new ArrayList<>();
+                                }
+                                for (int i2 = 0; i2 < lockedVideoItems.size(); i2++) {
+                                    // Names must match exactly here, including case. Only the
+                                    // first matching entry is removed and saved.
+                                    if (lockedVideoItems.get(i2).getName().equals(displayedVideos.get(index).getDISPLAY_NAME())) {
+                                        c.f.e.i iVal = new c.f.e.i();
+
+                                        lockedVideoItems.remove(i2);
+                                        SettingsStore.getInstance(activity).setHiddenVideos(iVal.f(lockedVideoItems).toString());
+                                        break;
+                                    }
+                                }
+                                Log.e("dfkdjfkdfj", "delete end: " + SettingsStore.getInstance(activity).getHiddenVideos());
+
+                            }
+                            // Walking from the end keeps the lower indexes valid while items are
+                            // removed.
+                            for (int i = videos.size() - 1; i > -1; i--) {
+                                if (selectedItems.get(i)) {
+                                    videos.remove(i);
+                                }
+                            }
+                            VideoGridAdapter.this.l.b();
+                            actionMode.c();
+                        }
+                    };
+                    alertDialogBuilder.a.i = "CANCEL";
+                    alertDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int id) {
+                            dialog.cancel();
+                        }
+                    };
+                    // create alert dialog
+                    alertDialogBuilder.c();
+                    return true;
+                default:
+                    return false;
+
+            }
+
+        }
+
+        @Override
+        public void b(b.b.h.a_2 mode) {
+            // Runs when the action mode closes. All selection state is reset, so rows go back to
+            // showing the overflow button.
+            selectionMode = false;
+            actionMode = null;
+            selectedItems.clear();
+            VideoGridAdapter.this.l.b();
+        }
+    };
+
+    /**
+     * Turns milliseconds given as text into mm:ss, or hh:mm:ss from one hour up. 65000 gives
+     * "01:05" and 3725000 gives "01:02:05". Non-numeric text, and values above Integer.MAX_VALUE
+     * (about 24.8 days), give "00:00".
+     */
+    public final String formatDuration(String s) {
+        try {
+            int dur = Integer.parseInt(s);
+            long hours = TimeUnit.MILLISECONDS.toHours(dur);
+            // Minutes and seconds are the remainders within the hour and within the minute.
+            long minutes = TimeUnit.MILLISECONDS.toMinutes(dur) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(dur));
+            long seconds = TimeUnit.MILLISECONDS.toSeconds(dur) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(dur));
+            if (hours >= 1) {
+                return String.format("%02d:%02d:%02d", hours, minutes, seconds);
+            }
+            return String.format("%02d:%02d", minutes, seconds);
+        } catch (Exception e) {
+            return "00:00";
+        }
+    }
+
+    /**
+     * Copies the file into dir, deletes the original, then registers the copy with MediaStore and
+     * the media scanner.
+     */
+    public void moveFile(File file, File dir) throws IOException {
+        File newFile = new File(dir, file.getName());
+        newFile = c.g.a.b_2.e(newFile);
+
+        FileChannel outputChannel = null;
+        FileChannel inputChannel = null;
+
+        try {
+            outputChannel = new FileOutputStream(newFile).getChannel();
+            inputChannel = new FileInputStream(file).getChannel();
+            // The whole source is copied from offset 0. The input is closed before the source is
+            // deleted, and closing it again in finally has no effect on an already closed channel.
+            inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            inputChannel.close();
+            file.delete();
+
+            StringBuilder filename = new StringBuilder(newFile.getName());
+            // The new file's name must contain a dot. "clip.mp4" gives the title "clip", while a
+            // name without a dot makes substring throw after the file work is done.
+            filename = new StringBuilder(filename.substring(0, filename.lastIndexOf(".")));
+
+            // The text after the source path's last dot becomes the MIME subtype, e.g. "mkv" gives
+            // "video/mkv".
+            String extension = file.getAbsolutePath().substring(file.getAbsolutePath().lastIndexOf(".") + 1);
+            ContentValues values = new ContentValues();
+
+            values.put(MediaStore.Video.Media.TITLE, filename.toString());
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, filename.toString());
+            values.put(MediaStore.Video.Media.MIME_TYPE, "video/" + extension);
+            values.put(MediaStore.MediaColumns.DATA, newFile.toString());
+            Uri uri = activity.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            Log.e("TAG", "moveFile: " + uri);
+
+            // A null MIME type and a null callback are passed, so the scan result is not observed.
+            MediaScannerConnection.scanFile(activity, new String[]{newFile.toString()}, null, null);
+        } finally {
+            if (inputChannel != null) {
+                inputChannel.close();
+            }
+            if (outputChannel != null) {
+                outputChannel.close();
+            }
+        }
+
+    }
+
+    /**
+     * Converts bytes given as text to KB, MB or GB with at most two decimals, rounded down. 1536
+     * gives "1.5 KB", 2047 gives "1.99 KB" and 5242880 gives "5 MB".
+     */
+    public final String formatSize(String s) {
+        DecimalFormat df = new DecimalFormat("#.##");
+        df.setRoundingMode(RoundingMode.FLOOR);
+
+        double size = Double.parseDouble(s) / 1024;
+        // Units are 1024-based. Each threshold is compared against the value already divided down.
+        if (size < 1024) {
+            return df.format(size) + " KB";
+        } else if (size / 1024 < 1024) {
+            return df.format(size / 1024) + " MB";
+        } else {
+            return df.format((size / 1024) / 1024) + " GB";
+        }
+
+    }
+
+}

@@ -1,0 +1,176 @@
+package com.raltebex.appthemehelper.common;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.SearchView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.h.i.g_2;
+import b.b.h.i.m;
+
+import c.g.a.c_2;
+import c.g.a.d.d_2;
+
+import com.raltebex.appthemehelper.ATHActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.R;
+
+import java.lang.reflect.Field;
+
+/**
+ * Options-menu colors are derived from the toolbar set through N; without it the menu is left
+ * untinted.
+ */
+public class ATHToolbarActivity extends ATHActivity {
+
+    public Toolbar z_2;
+
+    /**
+     * Stores the toolbar that M() returns; it must be called before the menu is created or the
+     * tinting below is skipped.
+     */
+    public void N(Toolbar toolbar) {
+        this.z_2 = toolbar;
+        E().y(this.z_2);
+    }
+
+    /**
+     * Tints the toolbar's title, icons, search views and overflow button so they contrast
+     * with the toolbar's background color.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Toolbar toolbar = M();
+        // Stays 0 when there is no toolbar or its background is not a plain ColorDrawable.
+        int toolbarColor = 0;
+        if (toolbar != null && toolbar.getBackground() instanceof ColorDrawable) {
+            toolbarColor = ((ColorDrawable) toolbar.getBackground()).getColor();
+        }
+        int themeMode = c_2.a(this);
+        // When the check on toolbarColor holds, both inner checks hold too, so icons get the
+        // secondary light color; otherwise they get the primary dark color.
+        final int toolbarIconColor = b.i.d.a_2.b(this, c.g.a.b_2.g(toolbarColor) ? (c.g.a.b_2.g(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark) : (c.g.a.b_2.g(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark));
+        final int toolbarForegroundColor = b.i.d.a_2.b(this, c.g.a.b_2.g(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark);
+        final int toolbarSubForegroundColor = b.i.d.a_2.b(this, c.g.a.b_2.g(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark);
+        if (toolbar != null) {
+            final Menu finalMenu;
+            // A null menu falls back to the toolbar's own menu.
+            if (menu == null) {
+                finalMenu = toolbar.getMenu();
+            } else {
+                finalMenu = menu;
+            }
+
+            toolbar.setTitleTextColor(toolbarForegroundColor);
+            toolbar.setSubtitleTextColor(toolbarSubForegroundColor);
+            if (toolbar.getNavigationIcon() != null) {
+                toolbar.setNavigationIcon(c.g.a.d.a_2.b(toolbar.getNavigationIcon(), toolbarIconColor));
+            }
+            try {
+                // Private toolbar field read by reflection; if it is absent, the exception is
+                // printed and tinting continues.
+                Field mNavButtonViewField = Toolbar.class.getDeclaredField("q");
+                mNavButtonViewField.setAccessible(true);
+                Drawable mNavButtonView = (Drawable) mNavButtonViewField.get(toolbar);
+                if (mNavButtonView != null) {
+                    mNavButtonViewField.set(toolbar, c.g.a.d.a_2.b(mNavButtonView, toolbarIconColor));
+                }
+            } catch (Exception ignored) {
+                ignored.printStackTrace();
+            }
+            if (finalMenu != null && finalMenu.size() > 0) {
+                for (int i = 0; i < finalMenu.size(); i++) {
+                    MenuItem menuItem = finalMenu.getItem(i);
+                    if (menuItem.getIcon() != null) {
+                        menuItem.setIcon(c.g.a.d.a_2.b(menuItem.getIcon(), toolbarIconColor));
+                    }
+                    if (menuItem.getActionView() != null && (menuItem.getActionView() instanceof SearchView || menuItem.getActionView() instanceof androidx.appcompat.widget.SearchView)) {
+                        View mSearchView = menuItem.getActionView();
+                        if (mSearchView != null) {
+                            // getDeclaredField searches only this exact class, so a SearchView
+                            // subclass throws here and keeps its default colors.
+                            Class<?> mSearchViewClass = mSearchView.getClass();
+                            try {
+                                Field mSearchSrcTextViewField = mSearchViewClass.getDeclaredField("mSearchSrcTextView");
+                                mSearchSrcTextViewField.setAccessible(true);
+                                EditText mSearchSrcTextView = (EditText) mSearchSrcTextViewField.get(mSearchView);
+                                mSearchSrcTextView.setTextColor(toolbarIconColor);
+                                mSearchSrcTextView.setHintTextColor(c.g.a.b_2.a(toolbarIconColor, 0.5f));
+                                c.g.a.d.a_2.f(mSearchSrcTextView, toolbarIconColor);
+                                c.g.a.d.a_2.j(mSearchView, mSearchViewClass.getDeclaredField("mSearchButton"), toolbarIconColor);
+                                c.g.a.d.a_2.j(mSearchView, mSearchViewClass.getDeclaredField("mGoButton"), toolbarIconColor);
+                                c.g.a.d.a_2.j(mSearchView, mSearchViewClass.getDeclaredField("mCloseButton"), toolbarIconColor);
+                                c.g.a.d.a_2.j(mSearchView, mSearchViewClass.getDeclaredField("mVoiceButton"), toolbarIconColor);
+                            } catch (Exception ignored) {
+                                ignored.printStackTrace();
+                            }
+                        }
+                    }
+                }
+            }
+            c.g.a.d.a_2.a(this, toolbar, themeMode);
+            final String overflowDescription = getString(R.string.abc_action_menu_overflow_description);
+            final ViewGroup rootView = (ViewGroup) getWindow().getDecorView();
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(new d_2(rootView, overflowDescription, toolbarIconColor));
+            // Any reflection failure below is printed and skips the remaining steps, while the
+            // super call still runs.
+            try {
+                Field a0Field = Toolbar.class.getDeclaredField("a0");
+                a0Field.setAccessible(true);
+                Field mMenuBuilderCallbackField = Toolbar.class.getDeclaredField("W");
+                mMenuBuilderCallbackField.setAccessible(true);
+                Field mMenuViewField = Toolbar.class.getDeclaredField("l");
+                mMenuViewField.setAccessible(true);
+                m.a_2 mMenuBuilderCallback = (m.a_2) mMenuBuilderCallbackField.get(toolbar);
+                // The instanceof check keeps repeated menu creation from wrapping an already
+                // wrapped callback.
+                if (!(mMenuBuilderCallback instanceof c.g.a.d.b_2)) {
+                    c.g.a.d.b_2 presenterCallback = new c.g.a.d.b_2(this, themeMode, mMenuBuilderCallback, toolbar);
+                    g_2.a_2 mActionMenuPresenterCallback = (g_2.a_2) a0Field.get(toolbar);
+                    // The toolbar and its menu view both get the same pair of callbacks.
+                    toolbar.W = presenterCallback;
+                    toolbar.a0 = mActionMenuPresenterCallback;
+                    if (toolbar.l != null) {
+                        toolbar.l.F = presenterCallback;
+                        toolbar.l.G = mActionMenuPresenterCallback;
+                    }
+                    ActionMenuView mMenuView = (ActionMenuView) mMenuViewField.get(toolbar);
+                    if (mMenuView != null) {
+                        mMenuView.F = presenterCallback;
+                        mMenuView.G = mActionMenuPresenterCallback;
+                    }
+                }
+                Field mOnMenuItemClickListenerField = Toolbar.class.getDeclaredField("R");
+                mOnMenuItemClickListenerField.setAccessible(true);
+                Toolbar.f_2 mOnMenuItemClickListener = (Toolbar.f_2) mOnMenuItemClickListenerField.get(toolbar);
+                // Same guard for the click listener; the existing listener is handed to the
+                // wrapper.
+                if (!(mOnMenuItemClickListener instanceof c.g.a.d.c_2)) {
+                    c.g.a.d.c_2 onMenuItemClickListener = new c.g.a.d.c_2(this, themeMode, mOnMenuItemClickListener, toolbar);
+                    toolbar.setOnMenuItemClickListener(onMenuItemClickListener);
+                }
+            } catch (Exception ignored) {
+                ignored.printStackTrace();
+            }
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(final Menu menu) {
+        // Colors are applied again on every prepare, which runs each time the menu is about to be
+        // shown.
+        c.g.a.d.a_2.a(this, M(), c_2.a(this));
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    public Toolbar M() {
+        return z_2;
+    }
+}
