@@ -3,7 +3,7 @@ package app.base;
 import android.content.Intent;
 
 import app.ads.ui.AdManager;
-import app.gallery.video.player.core.prefs.SettingsStore;
+import app.prefs.SettingsStore;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoListActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.lock.FirstActivity;

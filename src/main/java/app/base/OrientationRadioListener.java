@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.gallery.video.player.core.settings.SettingsStore;
+import app.prefs.SettingsStore;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.gallery.video.player.core.equalizer.PresetItem;
 import app.gallery.video.player.core.equalizer.engine.EqualizerBands;
-import app.gallery.video.player.core.settings.SettingsStore;
+import app.prefs.SettingsStore;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.MyApplication;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import app.settings.SettingsStore;
+import app.prefs.SettingsStore;
 import c.g.a.c_2;
 
 import com.raltebex.appthemehelper.common.ATHToolbarActivity;

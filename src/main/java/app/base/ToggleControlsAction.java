@@ -3,7 +3,7 @@ package app.base;
 import android.widget.LinearLayout;
 
 import app.ads.ui.AdManager;
-import app.gallery.video.player.core.prefs.SettingsStore;
+import app.prefs.SettingsStore;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;

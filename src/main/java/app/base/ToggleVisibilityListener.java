@@ -3,7 +3,7 @@ package app.base;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.settings.SettingsStore;
+import app.prefs.SettingsStore;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
 

@@ -1,7 +1,7 @@
 package app.base;
 
 import app.ads.ui.AdManager;
-import app.gallery.video.player.core.settings.SettingsStore;
+import app.prefs.SettingsStore;
 import app.timeline.TimelineItem;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.TimelineListActivity;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import app.ads.config.AdConfig;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.f.b.c.c.k;
 import c.f.b.c.f.a.ao;
@@ -98,7 +98,7 @@ public class AdManager {
          * run. The callback is stored first so FullScreenListener can reach it after the ad is
          * dismissed.
          */
-        public void showIconAd(final j activity, AdCallback callback) {
+        public void showIconAd(final AppCompatActivity activity, AdCallback callback) {
             this.callback = callback;
             // The ad is shown on every Nth call, counting from zero, so the first call shows. With
             // N = 3, calls 0, 3 and 6 show it. The stored value must be non-zero, or the modulo
@@ -453,7 +453,7 @@ public class AdManager {
             }
             final AdView adView = new AdView(context);
             // Determine the screen width (less decorations) to use for the ad width.
-            Display display = ((j) context).getWindowManager().getDefaultDisplay();
+            Display display = ((AppCompatActivity) context).getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
 
             display.getMetrics(outMetrics);
@@ -573,7 +573,7 @@ public class AdManager {
                     AdDialog.this.dismiss();
                     AdDialogCallback dialogCallback = (AdDialogCallback) AdDialog.this.callback;
                     AdController controller = dialogCallback.controller;
-                    j activity = dialogCallback.activity;
+                    AppCompatActivity activity = dialogCallback.activity;
                     Objects.requireNonNull(controller);
                     activity.runOnUiThread(new AdDialogRunnable(controller, activity));
                 }

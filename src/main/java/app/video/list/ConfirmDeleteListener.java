@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.video.model.LockedVideoItem;
-import app.video.prefs.SettingsStore;
+import app.model.LockedVideoItem;
+import app.prefs.SettingsStore;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
 import java.io.File;

@@ -3,8 +3,8 @@ package app.video.list;
 import android.util.Log;
 
 import app.ads.ui.AdManager;
-import app.ui.attrs.data.LockedVideoItem;
-import app.ui.attrs.settings.SettingsStore;
+import app.model.LockedVideoItem;
+import app.prefs.SettingsStore;
 
 import com.google.gson.Gson;
 

@@ -2,8 +2,8 @@ package app.video.list;
 
 import android.content.DialogInterface;
 
-import app.ui.attrs.data.LockedVideoItem;
-import app.ui.attrs.settings.SettingsStore;
+import app.model.LockedVideoItem;
+import app.prefs.SettingsStore;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.video.model.VideoFile;
+import app.model.VideoFile;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
 
 import java.io.File;

@@ -3,8 +3,8 @@ package app.video.list;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import app.video.model.LockedVideoItem;
-import app.video.prefs.SettingsStore;
+import app.model.LockedVideoItem;
+import app.prefs.SettingsStore;
 
 import java.io.File;
 import java.lang.reflect.Type;

@@ -2,7 +2,7 @@ package app.video.list;
 
 import android.content.DialogInterface;
 
-import app.ui.attrs.settings.SettingsStore;
+import app.prefs.SettingsStore;
 
 /**
  * Clears the flag keyed by display name, the opposite of the setFlag(true, ...) call made when a

@@ -2,7 +2,7 @@ package app.video.list;
 
 import java.util.ArrayList;
 
-import c.l.a.a.a.h.LockedVideoItem;
+import app.model.LockedVideoItem;
 
 /**
  * Subclassing with a concrete type argument keeps ArrayList<LockedVideoItem> readable at runtime

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import app.ui.attrs.data.LockedVideoItem;
-import app.ui.attrs.settings.SettingsStore;
+import app.model.LockedVideoItem;
+import app.prefs.SettingsStore;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -7,7 +7,7 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity
 import java.io.Serializable;
 
 import app.ads.ui.AdManager;
-import c.l.a.a.a.l.SettingsStore;
+import app.prefs.SettingsStore;
 
 public final class PlayVideoAction2 implements AdManager.AdCallback {
     public final VideoListAdapter.ItemViewHolder.ItemClickListener clickListener;

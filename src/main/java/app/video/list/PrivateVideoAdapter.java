@@ -35,9 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.ui.AdManager;
-import c.l.a.a.a.h.LockedVideoItem;
-import c.l.a.a.a.h.VideoFile;
-import c.l.a.a.a.l.SettingsStore;
+import app.model.LockedVideoItem;
+import app.model.VideoFile;
+import app.prefs.SettingsStore;
 
 /**
  * Adapter that shows videos either as a detailed list or as tiles, with ad rows for "BANNER" items.

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.ads.ui.AdManager;
 import app.model.LockedVideoItem;
-import app.settings.SettingsStore;
+import app.prefs.SettingsStore;
 import app.video.list.LockedVideoListView.ItemViewHolder.MenuHolder.DeleteConfirmHolder;
 
 import java.io.File;

@@ -7,8 +7,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import app.video.model.LockedVideoItem;
-import app.video.prefs.SettingsStore;
+import app.model.LockedVideoItem;
+import app.prefs.SettingsStore;
 
 import java.io.File;
 import java.lang.reflect.Type;

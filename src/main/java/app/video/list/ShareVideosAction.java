@@ -7,8 +7,8 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import app.ads.ui.AdManager;
-import app.ui.attrs.data.VideoDatabase;
-import app.ui.attrs.data.VideoFile;
+import app.media.video.player.common.data.VideoDatabase;
+import app.model.VideoFile;
 
 import java.io.File;
 import java.util.ArrayList;

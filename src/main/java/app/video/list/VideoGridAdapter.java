@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.ui.AdManager;
 import app.model.LockedVideoItem;
 import app.model.VideoFile;
-import app.settings.SettingsStore;
+import app.prefs.SettingsStore;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 

@@ -1,6 +1,6 @@
 package app.video.list;
 
-import app.video.model.LockedVideoItem;
+import app.model.LockedVideoItem;
 
 import java.util.ArrayList;
 

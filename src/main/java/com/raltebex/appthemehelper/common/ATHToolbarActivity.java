@@ -11,9 +11,10 @@ import android.widget.SearchView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
-import b.b.h.i.g_2;
-import b.b.h.i.m;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import c.g.a.c_2;
 import c.g.a.d.d_2;
@@ -37,7 +38,12 @@ public class ATHToolbarActivity extends ATHActivity {
      */
     public void N(Toolbar toolbar) {
         this.z_2 = toolbar;
-        E().y(this.z_2);
+        getDelegate().setSupportActionBar(this.z_2);
+    }
+
+    @Override
+    public void setSupportActionBar(Toolbar toolbar) {
+        N(toolbar);
     }
 
     /**
@@ -55,9 +61,9 @@ public class ATHToolbarActivity extends ATHActivity {
         int themeMode = c_2.a(this);
         // When the check on toolbarColor holds, both inner checks hold too, so icons get the
         // secondary light color; otherwise they get the primary dark color.
-        final int toolbarIconColor = b.i.d.a_2.b(this, c.g.a.b_2.g(toolbarColor) ? (c.g.a.b_2.g(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark) : (c.g.a.b_2.g(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark));
-        final int toolbarForegroundColor = b.i.d.a_2.b(this, c.g.a.b_2.g(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark);
-        final int toolbarSubForegroundColor = b.i.d.a_2.b(this, c.g.a.b_2.g(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark);
+        final int toolbarIconColor = ContextCompat.getColor(this, c.g.a.b_2.g(toolbarColor) ? (c.g.a.b_2.g(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark) : (c.g.a.b_2.g(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark));
+        final int toolbarForegroundColor = ContextCompat.getColor(this, c.g.a.b_2.g(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark);
+        final int toolbarSubForegroundColor = ContextCompat.getColor(this, c.g.a.b_2.g(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark);
         if (toolbar != null) {
             final Menu finalMenu;
             // A null menu falls back to the toolbar's own menu.
@@ -75,7 +81,7 @@ public class ATHToolbarActivity extends ATHActivity {
             try {
                 // Private toolbar field read by reflection; if it is absent, the exception is
                 // printed and tinting continues.
-                Field mNavButtonViewField = Toolbar.class.getDeclaredField("q");
+                Field mNavButtonViewField = Toolbar.class.getDeclaredField("mCollapseIcon");
                 mNavButtonViewField.setAccessible(true);
                 Drawable mNavButtonView = (Drawable) mNavButtonViewField.get(toolbar);
                 if (mNavButtonView != null) {
@@ -121,34 +127,28 @@ public class ATHToolbarActivity extends ATHActivity {
             // Any reflection failure below is printed and skips the remaining steps, while the
             // super call still runs.
             try {
-                Field a0Field = Toolbar.class.getDeclaredField("a0");
+                Field a0Field = Toolbar.class.getDeclaredField("mMenuBuilderCallback");
                 a0Field.setAccessible(true);
-                Field mMenuBuilderCallbackField = Toolbar.class.getDeclaredField("W");
+                Field mMenuBuilderCallbackField = Toolbar.class.getDeclaredField("mActionMenuPresenterCallback");
                 mMenuBuilderCallbackField.setAccessible(true);
-                Field mMenuViewField = Toolbar.class.getDeclaredField("l");
+                Field mMenuViewField = Toolbar.class.getDeclaredField("mMenuView");
                 mMenuViewField.setAccessible(true);
-                m.a_2 mMenuBuilderCallback = (m.a_2) mMenuBuilderCallbackField.get(toolbar);
+                MenuPresenter.Callback mMenuBuilderCallback = (MenuPresenter.Callback) mMenuBuilderCallbackField.get(toolbar);
                 // The instanceof check keeps repeated menu creation from wrapping an already
                 // wrapped callback.
                 if (!(mMenuBuilderCallback instanceof c.g.a.d.b_2)) {
                     c.g.a.d.b_2 presenterCallback = new c.g.a.d.b_2(this, themeMode, mMenuBuilderCallback, toolbar);
-                    g_2.a_2 mActionMenuPresenterCallback = (g_2.a_2) a0Field.get(toolbar);
+                    MenuBuilder.Callback mActionMenuPresenterCallback = (MenuBuilder.Callback) a0Field.get(toolbar);
                     // The toolbar and its menu view both get the same pair of callbacks.
-                    toolbar.W = presenterCallback;
-                    toolbar.a0 = mActionMenuPresenterCallback;
-                    if (toolbar.l != null) {
-                        toolbar.l.F = presenterCallback;
-                        toolbar.l.G = mActionMenuPresenterCallback;
-                    }
+                    toolbar.setMenuCallbacks(presenterCallback, mActionMenuPresenterCallback);
                     ActionMenuView mMenuView = (ActionMenuView) mMenuViewField.get(toolbar);
                     if (mMenuView != null) {
-                        mMenuView.F = presenterCallback;
-                        mMenuView.G = mActionMenuPresenterCallback;
+                        mMenuView.setMenuCallbacks(presenterCallback, mActionMenuPresenterCallback);
                     }
                 }
-                Field mOnMenuItemClickListenerField = Toolbar.class.getDeclaredField("R");
+                Field mOnMenuItemClickListenerField = Toolbar.class.getDeclaredField("mOnMenuItemClickListener");
                 mOnMenuItemClickListenerField.setAccessible(true);
-                Toolbar.f_2 mOnMenuItemClickListener = (Toolbar.f_2) mOnMenuItemClickListenerField.get(toolbar);
+                Toolbar.OnMenuItemClickListener mOnMenuItemClickListener = (Toolbar.OnMenuItemClickListener) mOnMenuItemClickListenerField.get(toolbar);
                 // Same guard for the click listener; the existing listener is handed to the
                 // wrapper.
                 if (!(mOnMenuItemClickListener instanceof c.g.a.d.c_2)) {

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import androidx.core.content.ContextCompat;
+
 import c.g.a.b_2;
 
 /**
@@ -34,13 +36,13 @@ public class MyApplication extends Application {
             sp.edit().putInt("is_configured_version", 1).commit();
         if (!isConfigured) {
             SharedPreferences.Editor editor = getSharedPreferences("[[raltebex_app-theme-helper]]", Context.MODE_PRIVATE).edit();
-            int primaryColor = b.i.d.a_2.b(this, R.color.md_black_1000);
+            int primaryColor = ContextCompat.getColor(this, R.color.md_black_1000);
             editor.putInt("primary_color", primaryColor);
             // Dark primary is derived only when this flag is absent or true.
             if (getSharedPreferences("[[raltebex_app-theme-helper]]", Context.MODE_PRIVATE).getBoolean("auto_generate_primarydark", true)) {
                 editor.putInt("primary_color_dark", b_2.l(primaryColor, 0.9f));
             }
-            editor.putInt("accent_color", b.i.d.a_2.b(this, R.color.md_light_blue_A400));
+            editor.putInt("accent_color", ContextCompat.getColor(this, R.color.md_light_blue_A400));
             editor.putLong("values_changed", System.currentTimeMillis()).putBoolean("is_configured", true).commit();
         }
     }

@@ -40,9 +40,9 @@ import app.ads.ui.AdManager;
 import app.base.LockScreenOpener;
 import app.base.SettingsOpener;
 import app.base.ThemeActivity;
-import core.lib.app.android.gallery.data.VideoDatabase;
-import core.lib.app.android.gallery.data.VideoFile;
-import core.lib.app.android.gallery.settings.SettingsStore;
+import app.media.video.player.common.data.VideoDatabase;
+import app.model.VideoFile;
+import app.prefs.SettingsStore;
 import core.util.io.FileUtils;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;

@@ -20,7 +20,7 @@ import app.base.EmptyAdListener;
 import app.base.SplashAdLoadCallback;
 import app.base.SplashFinisher;
 import app.base.ThemeActivity;
-import app.media.video.player.common.data.AdConfig;
+import app.ads.config.AdConfig;
 
 import c.f.b.c.c.k;
 import c.f.b.c.f.a.aq;

@@ -33,9 +33,9 @@ import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import app.video.list.VideoListAdapter;
 import app.ads.ui.AdManager;
 import app.base.ThemeActivity;
-import com.fenlavan.dcube.gallery.simplemobiletools.model.LockedVideoItem;
-import com.fenlavan.dcube.gallery.simplemobiletools.model.VideoFile;
-import com.fenlavan.dcube.gallery.simplemobiletools.prefs.SettingsStore;
+import app.model.LockedVideoItem;
+import app.model.VideoFile;
+import app.prefs.SettingsStore;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import c.j.a.a_2;
 import c.j.a.e_2;
 import c.j.a.o;
 
-import com.app.prefs.PrefsHelper;
+import app.settings.store.Prefs;
 import app.ads.ui.AdManager;
 import com.locker.app.core.common.base.BaseActivity;
 import com.locker.app.core.common.callback.AdClosedCallback;
@@ -96,8 +96,8 @@ public class ChangePassword extends BaseActivity {
         setContentView(R.layout.activity_lock);
         AdManager.controller.showBanner(this, (FrameLayout) findViewById(R.id.layoutAds));
 
-        PrefsHelper.getString(ChangePassword.this, "password");
-        if (!PrefsHelper.getString(ChangePassword.this, "password").equals("")) {
+        Prefs.getString(ChangePassword.this, "password");
+        if (!Prefs.getString(ChangePassword.this, "password").equals("")) {
             showAlert("Setup New password");
 
         } else {
@@ -229,7 +229,7 @@ public class ChangePassword extends BaseActivity {
                     } else {
                         calculate();
                         if (firstPassword.equals(inputField.getText().toString()) || firstPassword.equals(decimalFormat.format(result))) {
-                            PrefsHelper.putString(ChangePassword.this, "password", inputField.getText().toString());
+                            Prefs.putString(ChangePassword.this, "password", inputField.getText().toString());
                             showAlert("Password change");
                         } else {
                             showAlert("Password does not match try again!");
@@ -241,8 +241,8 @@ public class ChangePassword extends BaseActivity {
                 Log.d(TAG, infoText);
 
                 calculate();
-                if (PrefsHelper.getString(ChangePassword.this, "password").equals(decimalFormat.format(result))) {
-                    if (PrefsHelper.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
+                if (Prefs.getString(ChangePassword.this, "password").equals(decimalFormat.format(result))) {
+                    if (Prefs.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
                         AdManager.controller.showInterstitial(ChangePassword.this, new AdClosedCallback(this, ChangePassword.this));
                     } else {
                         finish();
@@ -294,7 +294,7 @@ public class ChangePassword extends BaseActivity {
                     } else {
 
                         if (firstPassword.equals(inputField.getText().toString()) || firstPassword.equals(decimalFormat.format(result))) {
-                            PrefsHelper.putString(ChangePassword.this, "password", inputField.getText().toString());
+                            Prefs.putString(ChangePassword.this, "password", inputField.getText().toString());
                             Toast.makeText(ChangePassword.this, "Change Password Sucessfully", Toast.LENGTH_SHORT).show();
                         } else {
                             showAlert("Password does not match try again!");
@@ -308,8 +308,8 @@ public class ChangePassword extends BaseActivity {
                 Log.d(TAG, infoText);
 
                 calculate();
-                if (PrefsHelper.getString(ChangePassword.this, "password").equals(decimalFormat.format(result))) {
-                    if (PrefsHelper.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
+                if (Prefs.getString(ChangePassword.this, "password").equals(decimalFormat.format(result))) {
+                    if (Prefs.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
                         startActivity(new Intent(ChangePassword.this, MainActivity.class));
                     }
                     finish();

@@ -1,0 +1,11 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: no ad service exists, so every load reports a failure (no fill) and nothing is shown. */
+package c.f.b.c.a.w;
+
+// initialization listener
+public interface c_2 {
+    void a(b_2 status);
+
+    default void onInitializationComplete(b_2 status) {
+        a(status);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: no ad service exists, so every load reports a failure (no fill) and nothing is shown. */
+package c.f.b.c.f.a;
+
+import com.google.android.gms.ads.AdListener;
+
+public class em {
+    public final AdListener a;
+
+    public em(AdListener listener) {
+        a = listener;
+    }
+}

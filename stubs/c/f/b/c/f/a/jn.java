@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: no ad service exists, so every load reports a failure (no fill) and nothing is shown. */
+package c.f.b.c.f.a;
+
+public class jn {
+    public static final jn a = new jn();
+    public final hn c = new hn();
+}

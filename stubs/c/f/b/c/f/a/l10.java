@@ -1,0 +1,11 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: no ad service exists, so every load reports a failure (no fill) and nothing is shown. */
+package c.f.b.c.f.a;
+
+import android.content.Context;
+
+public class l10 {
+    public static l10 a;
+
+    public void a(Context context, String id) {
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: no ad service exists, so every load reports a failure (no fill) and nothing is shown. */
+package c.f.b.c.f.a;
+
+import android.content.Context;
+
+// flags
+public class mr {
+    public static final Object c3 = "initialization_available";
+
+    public static void a(Context context) {
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK, which is not served here: no ad service exists, so every load reports a failure (no fill) and nothing is shown. */
+package c.f.b.c.f.a;
+
+public class up {
+    public final tp a;
+
+    public up(tp builder) {
+        a = builder;
+    }
+}
