@@ -2,6 +2,8 @@ package app.base;
 
 import android.preference.Preference;
 
+import app.settings.store.Prefs;
+
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 
 /**
@@ -19,7 +21,7 @@ public final class PasswordPreferenceClick implements Preference.OnPreferenceCli
         SettingsActivity.SettingsFragment settingsFragment = this.host;
         try {
             // Any error here is only logged, and the click still counts as handled.
-            SettingsActivity.showRecoveryPinDialog(c.g.a.b_2.d(settingsFragment.getActivity(), "password"), settingsFragment.getActivity());
+            SettingsActivity.showRecoveryPinDialog(Prefs.getString(settingsFragment.getActivity(), "password"), settingsFragment.getActivity());
         } catch (Exception e) {
             e.printStackTrace();
         }

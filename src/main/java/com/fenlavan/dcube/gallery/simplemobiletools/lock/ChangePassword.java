@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.j.a.a_2;
-import c.j.a.e_2;
-import c.j.a.o;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import app.settings.store.Prefs;
 import app.ads.ui.AdManager;
@@ -40,20 +40,20 @@ public class ChangePassword extends BaseActivity {
     public String TAG = "ChangePassword";
 
     public void showAlert(String subText) {
-        e_2 dialogPlus = new e_2(this);
-        dialogPlus.f = new o(R.layout.password_set_alert_layout);
-        dialogPlus.n_2 = false;
-        final a_2 dialog = dialogPlus.a();
-        dialog.d();
-        Button yesQuit = (Button) dialog.c(R.id.btnOkay);
+        DialogPlusBuilder dialogPlus = DialogPlus.newDialog(this);
+        dialogPlus.setContentHolder(new ViewHolder(R.layout.password_set_alert_layout));
+        dialogPlus.setCancelable(false);
+        final DialogPlus dialog = dialogPlus.create();
+        dialog.show();
+        Button yesQuit = (Button) dialog.findViewById(R.id.btnOkay);
         yesQuit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.b();
+                dialog.dismiss();
 
             }
         });
-        TextView tvMsg = (TextView) dialog.c(R.id.tvMsg);
+        TextView tvMsg = (TextView) dialog.findViewById(R.id.tvMsg);
         tvMsg.setText(subText);
     }
 
@@ -209,22 +209,22 @@ public class ChangePassword extends BaseActivity {
                     showAlert("Password length must be 4");
                 } else {
                     if (firstPassword == null) {
-                        e_2 dialogPlus = new e_2(ChangePassword.this);
-                        dialogPlus.f = new o(R.layout.password_set_alert_layout);
-                        dialogPlus.n_2 = false;
-                        final a_2 dialog = dialogPlus.a();
-                        dialog.d();
-                        Button okay = (Button) dialog.c(R.id.btnOkay);
+                        DialogPlusBuilder dialogPlus = DialogPlus.newDialog(ChangePassword.this);
+                        dialogPlus.setContentHolder(new ViewHolder(R.layout.password_set_alert_layout));
+                        dialogPlus.setCancelable(false);
+                        final DialogPlus dialog = dialogPlus.create();
+                        dialog.show();
+                        Button okay = (Button) dialog.findViewById(R.id.btnOkay);
                         okay.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 firstPassword = inputField.getText().toString();
                                 inputField.setText("");
                                 infoTextView.setText("");
-                                dialog.b();
+                                dialog.dismiss();
                             }
                         });
-                        TextView tvMsg = (TextView) dialog.c(R.id.tvMsg);
+                        TextView tvMsg = (TextView) dialog.findViewById(R.id.tvMsg);
                         tvMsg.setText(" Enter your password again and press '=' to confirm and Enter into Locker.");
                     } else {
                         calculate();
@@ -243,7 +243,7 @@ public class ChangePassword extends BaseActivity {
                 calculate();
                 if (Prefs.getString(ChangePassword.this, "password").equals(decimalFormat.format(result))) {
                     if (Prefs.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
-                        AdManager.controller.showInterstitial(ChangePassword.this, new AdClosedCallback(this, ChangePassword.this));
+                        AdManager.controller.showIconAd(ChangePassword.this, new AdClosedCallback(this, ChangePassword.this));
                     } else {
                         finish();
                     }
