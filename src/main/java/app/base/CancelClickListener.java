@@ -1,5 +1,7 @@
 package app.base;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
@@ -9,9 +11,9 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity
  */
 public class CancelClickListener implements View.OnClickListener {
 
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
 
-    public CancelClickListener(VideoPlayerActivity activity, b.b.c.i dialog) {
+    public CancelClickListener(VideoPlayerActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

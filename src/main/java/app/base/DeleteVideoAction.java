@@ -20,7 +20,7 @@ public final class DeleteVideoAction implements AdManager.AdCallback {
     public final void onAdDismissed() {
         VideoPlayerActivity videoPlayerActivity = this.holder.outer.outer.outer;
         // The position is read once, when the dialog is built, and handed to the delete listener.
-        int position = videoPlayerActivity.player.x();
+        int position = videoPlayerActivity.player.getCurrentWindowIndex();
 
         // With an empty video list no dialog is shown at all.
         if (videoPlayerActivity.videoList.size() != 0) {

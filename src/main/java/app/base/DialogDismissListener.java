@@ -1,5 +1,7 @@
 package app.base;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
@@ -9,12 +11,12 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
  */
 public class DialogDismissListener implements View.OnClickListener {
 
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
 
     /**
      * The activity argument is not stored; only the dialog is kept for dismissal.
      */
-    public DialogDismissListener(MainActivity activity, b.b.c.i dialog) {
+    public DialogDismissListener(MainActivity activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -52,7 +52,7 @@ public class EqualizerProgressListener implements SeekBar.OnSeekBarChangeListene
                                 new PresetItem(activity.presetList.get(i).name, false));
                     }
                 }
-                activity.presetAdapter.l.b();
+                activity.presetAdapter.notifyDataSetChanged();
             } else {
                 activity.presetRecyclerView.smoothScrollToPosition(0);
 
@@ -65,7 +65,7 @@ public class EqualizerProgressListener implements SeekBar.OnSeekBarChangeListene
                                 new PresetItem(activity.presetList.get(j).name, false));
                     }
                 }
-                activity.presetAdapter.l.b();
+                activity.presetAdapter.notifyDataSetChanged();
             }
             // The level is saved only after the list update succeeds. Any exception skips the save
             // and is only logged.

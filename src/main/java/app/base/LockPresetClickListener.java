@@ -42,7 +42,7 @@ public class LockPresetClickListener implements View.OnClickListener {
         if (index < owner.activity.presetList.size()) {
             // Called for its side effect only; the returned instance is unused.
             SettingsStore.getInstance(owner.activity.getApplicationContext());
-            SharedPreferences.Editor editor = MyApplication.preferences.edit();
+            SharedPreferences.Editor editor = MyApplication.defaultPreferences.edit();
             editor.putInt("spinner_position", index);
             editor.apply();
             short sel   = EqualizerBands.getNumberOfPresets();
@@ -73,6 +73,6 @@ public class LockPresetClickListener implements View.OnClickListener {
                 }
             }
         }
-        owner.l.b();
+        owner.notifyDataSetChanged();
     }
 }

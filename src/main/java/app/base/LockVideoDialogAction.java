@@ -1,6 +1,6 @@
 package app.base;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.ui.AdManager;
 
@@ -18,20 +18,17 @@ public final class LockVideoDialogAction implements AdManager.AdCallback {
         VideoPlayerActivity outer = holder.outer.outer.activity;
         // The index is read once and passed by value, so later player changes do not change which
         // item the lock listener gets.
-        int index = outer.player.x();
+        int index = outer.player.getCurrentWindowIndex();
 
         // Built without a style, unlike the properties and rename dialogs.
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(outer);
-        AlertController.b_2 params = builder.a;
-        params.d = "Lock video?";
-        params.f = "Videos will be moved in private folder.Only you can watch them.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(outer);
+        builder.setTitle("Lock video?");
+        builder.setMessage("Videos will be moved in private folder.Only you can watch them.");
         VideoMoveToPrivateListener lockListener = new VideoMoveToPrivateListener(outer, index);
-        params.g = "LOCK";
-        params.h = lockListener;
+        builder.setPositiveButton("LOCK", lockListener);
         // CANCEL has its own listener, separate from the LOCK action.
         CancelDialogListener22 cancelListener = new CancelDialogListener22(outer);
-        params.i = "CANCEL";
-        params.j = cancelListener;
-        builder.c();
+        builder.setNegativeButton("CANCEL", cancelListener);
+        builder.show();
     }
 }

@@ -41,7 +41,7 @@ public class PresetClickListener implements View.OnClickListener {
         if (index < VideoPlayerActivity.presetList.size()) {
             // 2. Persist selected preset index
             SettingsStore.getInstance(owner.activity.getApplicationContext());
-            SharedPreferences.Editor editor = MyApplication.preferences.edit();
+            SharedPreferences.Editor editor = MyApplication.defaultPreferences.edit();
             editor.putInt("spinner_position", index);
             editor.apply();
 
@@ -79,6 +79,6 @@ public class PresetClickListener implements View.OnClickListener {
                 }
             }
         }
-        owner.l.b();
+        owner.notifyDataSetChanged();
     }
 }

@@ -1,5 +1,7 @@
 package app.base;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,9 +18,9 @@ import java.io.File;
 
 public final class RenameFileAction implements AdManager.AdCallback {
     public final VideoPlayerActivity.MoreOptionsListener.OptionsDialogListener.RenameClickListener holder;
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
 
-    public RenameFileAction(VideoPlayerActivity.MoreOptionsListener.OptionsDialogListener.RenameClickListener holder, b.b.c.i dialog) {
+    public RenameFileAction(VideoPlayerActivity.MoreOptionsListener.OptionsDialogListener.RenameClickListener holder, AlertDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -28,7 +30,7 @@ public final class RenameFileAction implements AdManager.AdCallback {
         // The options dialog is dismissed before the rename dialog is built.
         dialog.dismiss();
         VideoPlayerActivity activity = holder.outer.outer.activity;
-        int index = activity.player.x();
+        int index = activity.player.getCurrentWindowIndex();
         // index must be a valid position in videoList, or get() throws IndexOutOfBoundsException.
         File file = new File(activity.videoList.get(index).getDATA());
         Log.e("file ", StringHelper.newBuilder(" : ").append(file.getAbsoluteFile().getParent()).toString());
@@ -40,20 +42,20 @@ public final class RenameFileAction implements AdManager.AdCallback {
         String baseName = name.substring(0, name.lastIndexOf("."));
         String extension = name.substring(name.lastIndexOf("."));
         Log.e(StringHelper.concat("Name : ", baseName), " : " + extension);
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(activity, R.style.CustomDialog1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog1);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_file_rename, null);
         TextView titleView = (TextView) view.findViewById(R.id.txtTitle);
         EditText nameEdit = (EditText) view.findViewById(R.id.edtName);
         TextView cancelView = (TextView) view.findViewById(R.id.txtCancel);
         TextView saveView = (TextView) view.findViewById(R.id.txtSave);
-        builder.a.o = view;
+        builder.setView(view);
         // The dialog is created before the listeners so both can be handed it.
-        b.b.c.i renameDialog = builder.a();
+        AlertDialog renameDialog = builder.create();
         // Only the base name is editable. The parent and extension go to RenameFileListener
         // separately.
         nameEdit.setText(baseName);
         saveView.setOnClickListener(new RenameFileListener(activity, nameEdit, parent, name, extension, renameDialog));
-        cancelView.setOnClickListener(new CancelRenameListener(activity, renameDialog));
+        cancelView.setOnClickListener(new CancelClickListener(activity, renameDialog));
         renameDialog.show();
     }
 }

@@ -1,5 +1,7 @@
 package app.base;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -22,9 +24,9 @@ public class RenameFileListener implements View.OnClickListener {
     public final VideoPlayerActivity activity;
     public final String directory, oldName, extension;
     public final EditText nameInput;
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
 
-    public RenameFileListener(VideoPlayerActivity activity, EditText nameInput, String dir, String oName, String ext, b.b.c.i dialog) {
+    public RenameFileListener(VideoPlayerActivity activity, EditText nameInput, String dir, String oName, String ext, AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         directory = dir;
@@ -56,7 +58,7 @@ public class RenameFileListener implements View.OnClickListener {
             dialog.dismiss();
 
             // The dialog is already closed when the follow-up is passed to showAd.
-            AdManager.instance.showAd(activity, new FinishActivityAction(this));
+            AdManager.controller.showIconAd(activity, new FinishActivityAction(this));
         }
     }
 

@@ -18,9 +18,9 @@ public class ResumeDismissListener implements DialogInterface.OnDismissListener 
         Log.e("kkkjne", "onDismiss: ");
         // Dialog closed without a choice: play from the default start position
         if (activity.resumeChoicePending) {
-            activity.player.d(true);
+            activity.player.setPlayWhenReady(true);
 
-            activity.player.i(activity.currentIndex, activity.startPosition);
+            activity.player.seekTo(activity.currentIndex, activity.startPosition);
         }
     }
 

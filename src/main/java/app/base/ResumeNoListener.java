@@ -18,10 +18,10 @@ public class ResumeNoListener implements DialogInterface.OnClickListener {
             // Mode 1 is the "No" choice, stored only when the remember box is ticked.
             SettingsStore.getInstance(activity).setResumeMode(1);
         }
-        activity.player.d(true);
+        activity.player.setPlayWhenReady(true);
 
         // Plays from startPosition, the same start the dismiss listener uses.
-        activity.player.i(activity.currentIndex, activity.startPosition);
+        activity.player.seekTo(activity.currentIndex, activity.startPosition);
 
     }
 

@@ -26,9 +26,9 @@ public class ResumeYesListener implements DialogInterface.OnClickListener {
             // remember box is ticked.
             SettingsStore.getInstance(activity).setResumeMode(0);
         }
-        activity.player.d(true);
+        activity.player.setPlayWhenReady(true);
 
-        activity.player.i(activity.currentIndex, videoId);
+        activity.player.seekTo(activity.currentIndex, videoId);
 
     }
 

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
 
 import app.gallery.video.player.core.equalizer.PresetItem;
-import app.gallery.video.player.core.equalizer.bands.EqualizerBands;
+import app.gallery.video.player.core.equalizer.engine.EqualizerBands;
 
 /**
  * Equalizer band slider. It sets and saves the level for the band at position and keeps exactly
@@ -46,7 +46,7 @@ public class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
 
                         }
                     }
-                    activity.presetAdapter.l.b();
+                    activity.presetAdapter.notifyDataSetChanged();
 
                 } else {
                     activity.presetRecycler.smoothScrollToPosition(0);
@@ -59,7 +59,7 @@ public class SeekProgressListener implements SeekBar.OnSeekBarChangeListener {
 
                         }
                     }
-                    activity.presetAdapter.l.b();
+                    activity.presetAdapter.notifyDataSetChanged();
                 }
                 // The save comes after the list update, so an exception above skips it.
                 EqualizerBands.saveBandLevel( position, finalBand);

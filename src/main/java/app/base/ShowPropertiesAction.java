@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.ui.AdManager;
 
@@ -13,9 +13,9 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity
 
 public final class ShowPropertiesAction implements AdManager.AdCallback {
     public final VideoPlayerActivity.MoreOptionsListener.OptionsDialogListener.PropertiesClickListener holder;
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
 
-    public ShowPropertiesAction(VideoPlayerActivity.MoreOptionsListener.OptionsDialogListener.PropertiesClickListener holder, b.b.c.i dialog) {
+    public ShowPropertiesAction(VideoPlayerActivity.MoreOptionsListener.OptionsDialogListener.PropertiesClickListener holder, AlertDialog dialog) {
         this.holder = holder;
         this.dialog = dialog;
     }
@@ -26,11 +26,11 @@ public final class ShowPropertiesAction implements AdManager.AdCallback {
         dialog.dismiss();
         VideoPlayerActivity activity = holder.outer.outer.activity;
         // index must be a valid position in videoList, or get() throws IndexOutOfBoundsException.
-        int index = activity.player.x();
+        int index = activity.player.getCurrentWindowIndex();
         // Uses the CustomDialog1 style, like the rename dialog.
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(activity, R.style.CustomDialog1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog1);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        builder.a.d = "  ";
+        builder.setTitle("  ");
         // Inflated with a null root, so the layout root's own layout params are not applied.
         View view = inflater.inflate(R.layout.properties_player, null);
         ((TextView) view.findViewById(R.id.name)).setText(activity.videoList.get(activity.playIndex).getDISPLAY_NAME());
@@ -38,13 +38,11 @@ public final class ShowPropertiesAction implements AdManager.AdCallback {
         ((TextView) view.findViewById(R.id.fsize)).setText(activity.videoList.get(index).getSIZE());
         ((TextView) view.findViewById(R.id.location)).setText(activity.videoList.get(index).getDATA());
         ((TextView) view.findViewById(R.id.date)).setText(activity.videoList.get(index).getDATE());
-        AlertController.b_2 params = builder.a;
-        params.o = view;
+        builder.setView(view);
         // The OK button gets PropertiesOkListener, and the inflated view becomes the dialog
         // content.
-        PropertiesOkListener okListener = new PropertiesOkListener(activity);
-        params.g = "OK";
-        params.h = okListener;
-        builder.c();
+        NoOpDialogListener okListener = new NoOpDialogListener(activity);
+        builder.setPositiveButton("OK", okListener);
+        builder.show();
     }
 }

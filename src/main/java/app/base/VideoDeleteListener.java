@@ -50,7 +50,7 @@ public class VideoDeleteListener implements DialogInterface.OnClickListener {
 
             // The entry is saved before the move. It stays in the list even if moveFile throws,
             // because that error is only logged.
-            SettingsStore.getInstance(activity).setRecycleBinList(gson.f(videoPlayList).toString());
+            SettingsStore.getInstance(activity).setRecycleBinList(gson.toJson(videoPlayList).toString());
 
             try {
                 activity.moveFile(file, destFile);

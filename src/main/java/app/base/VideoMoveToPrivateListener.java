@@ -47,7 +47,7 @@ public class VideoMoveToPrivateListener implements DialogInterface.OnClickListen
 
         // The entry is saved before the move. It stays listed even if moveFile throws, because
         // that error is only logged.
-        SettingsStore.getInstance(activity).setPrivateList(gson.f(videoPlayList).toString());
+        SettingsStore.getInstance(activity).setPrivateList(gson.toJson(videoPlayList).toString());
 
         try {
             activity.moveFile(file, destFile);

@@ -93,6 +93,15 @@ public class SettingsStore {
         setResumeMode(mode);
     }
 
+    // Where playback left each video (by path), in ms.
+    public long getResumePosition(String path) {
+        return preferences.getLong("resume_pos_" + path, 0);
+    }
+
+    public void saveResumePosition(String path, long position) {
+        preferences.edit().putLong("resume_pos_" + path, position).apply();
+    }
+
     // The player's controls lock.
     public void setLocked(boolean locked) {
         put("controls_locked", locked);

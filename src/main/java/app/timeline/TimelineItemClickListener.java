@@ -38,6 +38,6 @@ public class TimelineItemClickListener implements View.OnClickListener {
 
 
         // The VideoOpener goes to the ad controller rather than running directly.
-        AdManager.controller.showAd(timelineListActivity, new VideoOpener(timelineListActivity,tItem,videindex));
+        AdManager.controller.showIconAd(timelineListActivity, new VideoOpener(timelineListActivity,tItem,videindex));
     }
 }

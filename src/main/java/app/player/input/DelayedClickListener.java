@@ -40,10 +40,10 @@ public class DelayedClickListener implements View.OnClickListener {
                     // a double tap flips the player state
                     VideoPlayerActivity activity = ((VideoPlayerActivity.TapCallbacks) callback).activity;
                     if (activity.playing) {
-                        activity.player.d(false);
+                        activity.player.setPlayWhenReady(false);
                         activity.playing = false;
                     } else {
-                        activity.player.d(true);
+                        activity.player.setPlayWhenReady(true);
                         activity.playing = true;
                     }
                 }

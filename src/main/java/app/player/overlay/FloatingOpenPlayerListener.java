@@ -25,10 +25,10 @@ public class FloatingOpenPlayerListener implements View.OnClickListener {
         // NEW_TASK is required because the activity is started from a service context rather than
         // an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        intent.putExtra("position", floating.playbackController.x());
+        intent.putExtra("position", floating.playbackController.getCurrentWindowIndex());
         // The list must be Serializable at runtime, or this cast throws ClassCastException.
         intent.putExtra("list", (Serializable) videoList);
-        intent.putExtra("current", floating.playbackController.A());
+        intent.putExtra("current", floating.playbackController.getCurrentPosition());
         floating.startActivity(intent);
         // The floating service ends once the full player activity has been launched.
         floating.stopSelf();

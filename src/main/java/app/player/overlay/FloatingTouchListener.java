@@ -36,12 +36,12 @@ public class FloatingTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                boolean isPlaying = floating.playerView.t != null && floating.playerView.t.d();
+                boolean isPlaying = floating.playerView.isControllerVisible();
                 if (isPlaying) {
-                    floating.playerView.d();
+                    floating.playerView.hideController();
                 } else {
                     PlayerView playerView = floating.playerView;
-                    playerView.i(playerView.h());
+                    playerView.showController();
                 }
                 // Initialise start values
                 startX = layoutParams.x;

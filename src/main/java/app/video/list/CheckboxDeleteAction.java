@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.ui.AdManager;
 import app.video.list.PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder;
@@ -27,22 +27,18 @@ public final class CheckboxDeleteAction implements AdManager.AdCallback {
     public final void onAdDismissed() {
         PrivateMenuHolder holder = host;
         View view = LayoutInflater.from(holder.menu.item.adapter.activity).inflate(R.layout.checkbox, null);
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(new ContextThemeWrapper(holder.menu.item.adapter.activity, R.style.MyAlertDialogStyle));
-        AlertController.b_2 params = builder.a;
-        params.d = "Delete video from device?";
-        params.f = "Video will be deleted permanently from device.";
-        builder.b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(holder.menu.item.adapter.activity, R.style.MyAlertDialogStyle));
+        builder.setTitle("Delete video from device?");
+        builder.setMessage("Video will be deleted permanently from device.");
+        builder.setView(view);
         // DELETE runs ConfirmDeleteListener, and CANCEL runs DismissRecycleDialogListener.
         ConfirmDeleteListener deleteListener = new ConfirmDeleteListener(holder);
-        AlertController.b_2 buttonParams = builder.a;
-        buttonParams.g = "DELETE";
-        buttonParams.h = deleteListener;
+        builder.setPositiveButton("DELETE", deleteListener);
         DismissRecycleDialogListener cancelListener = new DismissRecycleDialogListener(holder);
-        buttonParams.i = "CANCEL";
-        buttonParams.j = cancelListener;
-        builder.c();
+        builder.setNegativeButton("CANCEL", cancelListener);
+        builder.show();
         DeleteDialogDismissListener dismissListener = new DeleteDialogDismissListener(holder);
-        builder.a.k = dismissListener;
+        builder.setOnDismissListener(dismissListener);
         // The checkbox is inside the view handed to builder.b, so its label and listener are set
         // on that same instance.
         CheckBox box = (CheckBox) view.findViewById(R.id.checkbox);

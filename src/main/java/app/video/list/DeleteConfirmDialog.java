@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -27,21 +29,19 @@ public final class DeleteConfirmDialog implements AdManager.AdCallback {
 
 		LayoutInflater factory = LayoutInflater.from(parent.adapter.activity);
 		final View deleteDialogView = factory.inflate(R.layout.checkbox, null);
-		b.b.c.i.a_2 builder = new b.b.c.i.a_2(new ContextThemeWrapper(parent.adapter.activity, R.style.MyAlertDialogStyle));
-		builder.a.d = "Delete videos from device?";
-		builder.a.f = parent.adapter.selectedItems.size() + " videos will be deleted permanently from device.";
-		builder.b(deleteDialogView);
+		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(parent.adapter.activity, R.style.MyAlertDialogStyle));
+		builder.setTitle("Delete videos from device?");
+		builder.setMessage(parent.adapter.selectedItems.size() + " videos will be deleted permanently from device.");
+		builder.setView(deleteDialogView);
 
 		DialogInterface.OnClickListener deleteFiles = new DeleteFilesListener(parent);
 		DialogInterface.OnClickListener cancelListener = new CancelListener(parent);
 
-		builder.a.g = "DELETE";
-		builder.a.h = deleteFiles;
-		builder.a.i = "CANCEL";
-		builder.a.j = cancelListener;
+		builder.setPositiveButton("DELETE", deleteFiles);
+		builder.setNegativeButton("CANCEL", cancelListener);
 
-		builder.c();
-		builder.a.k = new ResetFlagOnDismiss(parent);
+		builder.show();
+		builder.setOnDismissListener(new ResetFlagOnDismiss(parent));
 
 		// The inflated checkbox is relabelled "Move to Recycle Bin". Its state is passed to
 		// CheckedFlagListener rather than read here.

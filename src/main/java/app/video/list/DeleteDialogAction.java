@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -33,31 +35,29 @@ public final class DeleteDialogAction implements AdManager.AdCallback {
         Dialog dialog2 = this.dialog;
         View view = LayoutInflater.from(dismissHolder.parent.adapter.activity)
                 .inflate(R.layout.checkbox, null);
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 new ContextThemeWrapper(dismissHolder.parent.adapter.activity, R.style.MyAlertDialogStyle));
-        builder.a.d = "Delete video from device?";
-        builder.a.f = "Video will be deleted permanently from device.";
+        builder.setTitle("Delete video from device?");
+        builder.setMessage("Video will be deleted permanently from device.");
         // The checkbox set up below lives in this same view, so changes made to it after this call
         // still show.
-        builder.b(view);
+        builder.setView(view);
 
 
-        builder.a.k = new ResetFlagOnDismissListener(dismissHolder);
+        builder.setOnDismissListener(new ResetFlagOnDismissListener(dismissHolder));
 
-        builder.a.g = "DELETE";
         // Receives the index captured when this action was created, not one looked up now.
         DeleteVideosListener deleteVideosListener = new DeleteVideosListener(dismissHolder, i);
-        builder.a.h = deleteVideosListener;
+        builder.setPositiveButton("DELETE", deleteVideosListener);
 
-        builder.a.i = "CANCEL";
         DismissLockDialogListener dismissLockDialogListener = new DismissLockDialogListener(dismissHolder);
-        builder.a.j = dismissLockDialogListener;
+        builder.setNegativeButton("CANCEL", dismissLockDialogListener);
 
         CheckBox checkBox = view.findViewById(R.id.checkbox);
         // Replaces whatever label the checkbox layout defines.
         checkBox.setText("Move to Recycle Bin");
         checkBox.setOnCheckedChangeListener(new RecycleBinToggleListener(dismissHolder));
-        builder.c();
+        builder.show();
         // The menu dialog closes only after the confirmation is built and shown.
         dialog2.dismiss();
     }

@@ -2,7 +2,7 @@ package app.video.list;
 
 import android.view.ContextThemeWrapper;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
@@ -21,21 +21,16 @@ public final class DeleteVideosAction implements AdManager.AdCallback {
     public final void onAdDismissed() {
         VideoListAdapter.ActionHandler actionHandler = this.holder;
         Objects.requireNonNull(actionHandler);
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(new ContextThemeWrapper(actionHandler.videoListAdapter.context, R.style.MyAlertDialogStyle));
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.d = "Delete videos from device?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(actionHandler.videoListAdapter.context, R.style.MyAlertDialogStyle));
+        builder.setTitle("Delete videos from device?");
         // The count is taken from the selection when the dialog is built.
-        alertParams.f = actionHandler.videoListAdapter.selection.size() + " videos will be deleted permanently from device.";
+        builder.setMessage(actionHandler.videoListAdapter.selection.size() + " videos will be deleted permanently from device.");
         // DELETE runs DeleteVideosListener2. CANCEL only cancels the dialog.
         DeleteVideosListener2 deleteVideosListener = new DeleteVideosListener2(actionHandler);
-        AlertController.b_2 alertParams2 = builder.a;
-        alertParams2.g = "DELETE";
-        alertParams2.h = deleteVideosListener;
+        builder.setPositiveButton("DELETE", deleteVideosListener);
         DismissDialogListener2 cancelButtonListener = new DismissDialogListener2(actionHandler);
-        AlertController.b_2 alertParams3 = builder.a;
-        alertParams3.i = "CANCEL";
-        alertParams3.j = cancelButtonListener;
-        builder.c();
+        builder.setNegativeButton("CANCEL", cancelButtonListener);
+        builder.show();
     }
 
     public DeleteVideosAction(VideoListAdapter.ActionHandler actionHandler) {

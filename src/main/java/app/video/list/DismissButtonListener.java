@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 /**
@@ -7,9 +9,9 @@ import android.view.View;
  */
 public class DismissButtonListener implements View.OnClickListener {
 
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
 
-    public DismissButtonListener(VideoAdapter owner, b.b.c.i dialog) {
+    public DismissButtonListener(VideoAdapter owner, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

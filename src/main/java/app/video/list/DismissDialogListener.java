@@ -1,17 +1,18 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
-import b.b.c.i;
 
 /**
  * Closes the given dialog on click. The holder argument is not kept.
  */
 public class DismissDialogListener implements View.OnClickListener {
 
-    public final i dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogListener(PrivateMenuHolder holder, i dialog) {
+    public DismissDialogListener(PrivateMenuHolder holder, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 /**
@@ -7,9 +9,9 @@ import android.view.View;
  */
 public class DismissListener implements View.OnClickListener {
 
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
 
-    public DismissListener(VideoOptionsHandler adapter, b.b.c.i dialog) {
+    public DismissListener(VideoOptionsHandler adapter, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

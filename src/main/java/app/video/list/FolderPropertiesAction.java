@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -35,22 +37,21 @@ public final class FolderPropertiesAction implements AdManager.AdCallback {
         FolderHolder folderHolder = this.action;
         int i = this.position;
         Dialog dialog2 = this.dialog;
-        b.b.c.i.a_2 onClickListener;
-        onClickListener = new b.b.c.i.a_2(new ContextThemeWrapper(folderHolder.parent.adapter.activity, R.style.MyAlertDialogStyle));
+        AlertDialog.Builder onClickListener;
+        onClickListener = new AlertDialog.Builder(new ContextThemeWrapper(folderHolder.parent.adapter.activity, R.style.MyAlertDialogStyle));
         View inflate = LayoutInflater.from(folderHolder.parent.adapter.activity).inflate(R.layout.properties_dialog_folder, null);
-        onClickListener.a.d = "Properties";
+        onClickListener.setTitle("Properties");
         ((TextView) inflate.findViewById(R.id.name)).setText(folderHolder.parent.adapter.folders.get(i).getBucket());
         ((TextView) inflate.findViewById(R.id.duration)).setText(folderHolder.parent.adapter.folders.get(i).getSize());
         ((TextView) inflate.findViewById(R.id.fsize)).setText(folderHolder.parent.adapter.folders.get(i).getCount());
         ((TextView) inflate.findViewById(R.id.location)).setText(new File(folderHolder.parent.adapter.folders.get(i).getData()).getParent());
         ((TextView) inflate.findViewById(R.id.date)).setText(folderHolder.parent.adapter.folders.get(i).getDate());
         // The location shown is the parent of the folder's data path: /a/b/c.mp4 gives /a/b.
-        onClickListener.a.o = inflate;
-        onClickListener.a.g = "OK";
+        onClickListener.setView(inflate);
         FolderOkListener onClickListener2 = new FolderOkListener(folderHolder);
 
-        onClickListener.a.h = onClickListener2;
-        onClickListener.c();
+        onClickListener.setPositiveButton("OK", onClickListener2);
+        onClickListener.show();
         // The menu dialog closes only after the properties dialog is shown.
         dialog2.dismiss();
     }

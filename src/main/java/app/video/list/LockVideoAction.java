@@ -3,7 +3,7 @@ package app.video.list;
 import android.view.ContextThemeWrapper;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.ui.AdManager;
 import app.video.list.PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder;
@@ -29,17 +29,14 @@ public final class LockVideoAction implements AdManager.AdCallback {
         PopupMenu menu = popup;
         // The popup is dismissed first so it is not left open under the confirmation dialog.
         menu.dismiss();
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(new ContextThemeWrapper(holder.menu.item.adapter.activity, R.style.MyAlertDialogStyle));
-        AlertController.b_2 params = builder.a;
-        params.d = "Lock video?";
-        params.f = "Videos will be moved in private folder.Only you can watch them.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(holder.menu.item.adapter.activity, R.style.MyAlertDialogStyle));
+        builder.setTitle("Lock video?");
+        builder.setMessage("Videos will be moved in private folder.Only you can watch them.");
         // LOCK runs MoveToPrivateFolderListener, and CANCEL runs DismissDeleteDialogListener.
         MoveToPrivateFolderListener lockListener = new MoveToPrivateFolderListener(holder);
-        params.g = "LOCK";
-        params.h = lockListener;
+        builder.setPositiveButton("LOCK", lockListener);
         DismissDeleteDialogListener cancelListener = new DismissDeleteDialogListener(holder);
-        params.i = "CANCEL";
-        params.j = cancelListener;
-        builder.c();
+        builder.setNegativeButton("CANCEL", cancelListener);
+        builder.show();
     }
 }

@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.ContextThemeWrapper;
 
 import app.ads.ui.AdManager;
@@ -13,14 +15,12 @@ public final class LockVideosDialog implements AdManager.AdCallback {
 
 	@Override
 	public final void onAdDismissed() {
-		b.b.c.i.a_2 builder = new b.b.c.i.a_2(new ContextThemeWrapper(parent.adapter.activity, R.style.MyAlertDialogStyle));
-		builder.a.d = "Lock " + parent.adapter.selectedItems.size() + " video(s)?";
-		builder.a.f = "Videos will be moved in private folder. Only you can watch them.";
-		builder.a.g = "LOCK";
-		builder.a.h = new LockConfirmListener(parent);
-		builder.a.i = "CANCEL";
-		builder.a.j = new LockCancelListener(parent);
-		builder.c();
+		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(parent.adapter.activity, R.style.MyAlertDialogStyle));
+		builder.setTitle("Lock " + parent.adapter.selectedItems.size() + " video(s)?");
+		builder.setMessage("Videos will be moved in private folder. Only you can watch them.");
+		builder.setPositiveButton("LOCK", new LockConfirmListener(parent));
+		builder.setNegativeButton("CANCEL", new LockCancelListener(parent));
+		builder.show();
 	}
 
 	public LockVideosDialog(PrivateVideoAdapter.SettingsHandler parent) {

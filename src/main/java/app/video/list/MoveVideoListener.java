@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,13 +26,13 @@ import java.util.List;
  */
 public class MoveVideoListener implements View.OnClickListener {
 
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
     public final int position;
     public final String prefix;
     public final EditText nameField;
     public final VideoOptionsHandler adapter;
 
-    public MoveVideoListener(VideoOptionsHandler adapter, EditText nameField, String prefix, int position, b.b.c.i dialog) {
+    public MoveVideoListener(VideoOptionsHandler adapter, EditText nameField, String prefix, int position, AlertDialog dialog) {
         this.adapter = adapter;
         this.nameField = nameField;
         this.prefix = prefix;

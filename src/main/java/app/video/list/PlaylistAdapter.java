@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.VideoFile;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
@@ -23,9 +25,9 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final List<VideoFile> items;
-    public final c.f.b.b.s0 imageLoader;
+    public final SimpleExoPlayer imageLoader;
 
-    public PlaylistAdapter(Context context, List<VideoFile> items, c.f.b.b.s0 imageLoader) {
+    public PlaylistAdapter(Context context, List<VideoFile> items, SimpleExoPlayer imageLoader) {
         this.context = context;
         this.items = items;
         this.imageLoader = imageLoader;
@@ -43,7 +45,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
         // Stored on every bind so the click listener knows which card it belongs to.
         viewHolder.position = position;
 
-        c.d.a.b_2.e(context).l(items.get(position).getDATA()).t(viewHolder.thumb);
+        Glide.with(context).load(items.get(position).getDATA()).into(viewHolder.thumb);
         viewHolder.nameView.setText(items.get(position).getDISPLAY_NAME());
         viewHolder.durationView.setText(items.get(position).getDURATION());
     }
@@ -69,7 +71,7 @@ public class PlaylistAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     // Passes the position recorded at the last bind, together with 0L.
-                    getAdapter().imageLoader.i(ViewHolder.this.position, 0L);
+                    getAdapter().imageLoader.seekTo(ViewHolder.this.position, 0L);
                 }
             });
         }

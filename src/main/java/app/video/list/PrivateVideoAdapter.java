@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -195,7 +197,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                     // Every action is handed to showInterstitial as a callback instead of running
                     // directly.
-                    AdManager.controller.showInterstitial((b.b.c.j) activity, new DeleteConfirmDialog(this));
+                    AdManager.controller.showIconAd((AppCompatActivity) activity, new DeleteConfirmDialog(this));
                     return true;
 
                 case R.id.play:
@@ -206,20 +208,20 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         int selectedPosition = selectedItems.keyAt(i);
                         list.add(items.get(selectedPosition));
                     }
-                    AdManager.controller.showInterstitial((b.b.c.j) activity, new PlayVideoAction(PrivateVideoAdapter.this, list));
+                    AdManager.controller.showIconAd((AppCompatActivity) activity, new PlayVideoAction(PrivateVideoAdapter.this, list));
                     return true;
 
                 case R.id.info_video:
-                    AdManager.controller.showInterstitial((b.b.c.j) activity, new PropertiesDialog(this));
+                    AdManager.controller.showIconAd((AppCompatActivity) activity, new PropertiesDialog(this));
 
                     return true;
 
                 case R.id.hide_videos:
-                    AdManager.controller.showInterstitial((b.b.c.j) activity, new LockVideosDialog(this));
+                    AdManager.controller.showIconAd((AppCompatActivity) activity, new LockVideosDialog(this));
 
                     return true;
                 case R.id.rename_file:
-                    AdManager.controller.showInterstitial((b.b.c.j) activity, new RenameFileDialog(this));
+                    AdManager.controller.showIconAd((AppCompatActivity) activity, new RenameFileDialog(this));
                     return true;
                 default:
                     return false;
@@ -331,7 +333,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // to null. The redraw is scheduled, so rows bound later already see
                         // selectionVisible as true.
                         if (actionMode == null) {
-                            actionMode = ((b.b.c.j) activity).L(actionModeCallback);
+                            actionMode = ((AppCompatActivity) activity).L(actionModeCallback);
                             notifyDataSetChanged();
                         }
 
@@ -359,7 +361,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // After two rows are toggled on, this passes "2 selected".
                         actionMode.o(String.format("%d selected", selectedItems.size()));
                     } else {
-                        AdManager.controller.showInterstitial((b.b.c.j) activity, new OpenVideoAction(this));
+                        AdManager.controller.showIconAd((AppCompatActivity) activity, new OpenVideoAction(this));
 
                     }
                 }
@@ -377,14 +379,14 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             switch (item.getItemId()) {
                                 case R.id.delete:
 
-                                    AdManager.controller.showInterstitial((b.b.c.j) activity, new CheckboxDeleteAction(this));
+                                    AdManager.controller.showIconAd((AppCompatActivity) activity, new CheckboxDeleteAction(this));
                                     return true;
                                 case R.id.lock:
-                                    AdManager.controller.showInterstitial((b.b.c.j) activity, new LockVideoAction(this, popup));
+                                    AdManager.controller.showIconAd((AppCompatActivity) activity, new LockVideoAction(this, popup));
 
                                     return true;
                                 case R.id.help:
-                                    AdManager.controller.showInterstitial((b.b.c.j) activity, new HelpAction(this));
+                                    AdManager.controller.showIconAd((AppCompatActivity) activity, new HelpAction(this));
                                     return true;
                                 case R.id.share:
                                     try {
@@ -409,15 +411,15 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         return true;
                                     }
                                 case R.id.rename:
-                                    AdManager.controller.showInterstitial((b.b.c.j) activity, new RenameOptionAction(this));
+                                    AdManager.controller.showIconAd((AppCompatActivity) activity, new RenameOptionAction(this));
 
                                     return true;
                                 case R.id.retag:
-                                    AdManager.controller.showInterstitial((b.b.c.j) activity, new RetagVideoAction(this));
+                                    AdManager.controller.showIconAd((AppCompatActivity) activity, new RetagVideoAction(this));
 
                                     return true;
                                 case R.id.properties:
-                                    AdManager.controller.showInterstitial((b.b.c.j) activity, new PropertiesMenuAction(this));
+                                    AdManager.controller.showIconAd((AppCompatActivity) activity, new PropertiesMenuAction(this));
 
                                     return true;
                                 default:
@@ -439,7 +441,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     multiSelectEnabled = true;
 
                     if (actionMode == null) {
-                        actionMode = ((b.b.c.j) activity).L(actionModeCallback);
+                        actionMode = ((AppCompatActivity) activity).L(actionModeCallback);
                         notifyDataSetChanged();
                     }
 
@@ -525,7 +527,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // every item, so the stored value always holds everything added so far. With three
                 // selected files it is written three times, and the last write holds all three new
                 // records.
-                String data = gson.f(arrlist);
+                String data = gson.toJson(arrlist);
                 if (toHide) {
                     store1.setPrivateVideos(data);
                 } else {
@@ -547,7 +549,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 arrlist.add(new LockedVideoItem(letgetData.getParent(), adapter.displayedItems.get(selectedPosition).getDISPLAY_NAME()));
                 SettingsStore store1 = SettingsStore.getInstance(adapter.activity);
 
-                String data = gson.f(arrlist);
+                String data = gson.toJson(arrlist);
                 if (toHide) {
                     store1.setPrivateVideos(data);
                 } else {

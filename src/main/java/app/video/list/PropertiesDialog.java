@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.ContextThemeWrapper;
@@ -29,9 +31,9 @@ public final class PropertiesDialog implements AdManager.AdCallback {
 	@Override
 	public final void onAdDismissed() {
 		PrivateVideoAdapter videoAdapter = parent.adapter;
-		b.b.c.i.a_2 dialog = new b.b.c.i.a_2(new ContextThemeWrapper(videoAdapter.activity, R.style.MyAlertDialogStyle));
+		AlertDialog.Builder dialog = new AlertDialog.Builder(new ContextThemeWrapper(videoAdapter.activity, R.style.MyAlertDialogStyle));
 		LayoutInflater factory = LayoutInflater.from(videoAdapter.activity);
-		dialog.a.d = "Properties";
+		dialog.setTitle("Properties");
 		View dialogView = factory.inflate(R.layout.properties_dialog, null);
 		TextView name = dialogView.findViewById(R.id.name);
 		TextView duration = dialogView.findViewById(R.id.duration);
@@ -93,11 +95,10 @@ public final class PropertiesDialog implements AdManager.AdCallback {
 		fsize.setText(fileSize);
 		duration.setText(Stringduration);
 
-		dialog.a.o = dialogView;
-		dialog.a.g = "OK";
-		dialog.a.h = new PropertiesOkListener(videoAdapter);
-		dialog.a.k = new PropertiesDismissListener(videoAdapter);
+		dialog.setView(dialogView);
+		dialog.setPositiveButton("OK", new PropertiesOkListener(videoAdapter));
+		dialog.setOnDismissListener(new PropertiesDismissListener(videoAdapter));
 
-		dialog.c();
+		dialog.show();
 	}
 }

@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,10 +27,10 @@ public final class PropertiesDialogAction implements AdManager.AdCallback {
     @Override
     public final void onAdDismissed() {
         DeleteConfirmHolder deleteConfirmHolder = this.action;
-        b.b.c.i.a_2 onClickListener;
-        onClickListener = new b.b.c.i.a_2(new ContextThemeWrapper(deleteConfirmHolder.menuHolder.itemHolder.listView.activity, R.style.MyAlertDialogStyle));
+        AlertDialog.Builder onClickListener;
+        onClickListener = new AlertDialog.Builder(new ContextThemeWrapper(deleteConfirmHolder.menuHolder.itemHolder.listView.activity, R.style.MyAlertDialogStyle));
         View inflate = LayoutInflater.from(deleteConfirmHolder.menuHolder.itemHolder.listView.activity).inflate(R.layout.properties_dialog, null);
-        onClickListener.a.d = "Properties";
+        onClickListener.setTitle("Properties");
         // Every field is read from displayedVideos at the holder's position when the ad closes, so
         // that index must still be valid then.
         TextView textView = (TextView) inflate.findViewById(R.id.name);
@@ -39,14 +41,13 @@ public final class PropertiesDialogAction implements AdManager.AdCallback {
         ((TextView) inflate.findViewById(R.id.date)).setText(deleteConfirmHolder.menuHolder.itemHolder.listView.displayedVideos.get(deleteConfirmHolder.menuHolder.itemHolder.position).getDATE());
         // The location line shows only the parent folder: /storage/emulated/0/Movies/a.mp4 gives
         // /storage/emulated/0/Movies.
-        onClickListener.a.o = inflate;
-        onClickListener.a.g = "OK";
+        onClickListener.setView(inflate);
 
         final EmptyClickListener onClickListener2 = new EmptyClickListener(deleteConfirmHolder);
 
-        onClickListener.a.h = onClickListener2;
+        onClickListener.setPositiveButton("OK", onClickListener2);
         // Nothing else is closed here, unlike the folder properties action.
-        onClickListener.c();
+        onClickListener.show();
     }
 
 }

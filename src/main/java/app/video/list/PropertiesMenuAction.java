@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.ui.AdManager;
 import app.video.list.PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder;
@@ -28,9 +28,9 @@ public final class PropertiesMenuAction implements AdManager.AdCallback {
     public final void onAdDismissed() {
         PrivateMenuHolder holder = host;
         // The dialog is themed by wrapping the activity in MyAlertDialogStyle.
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(new ContextThemeWrapper(holder.menu.item.adapter.activity, R.style.MyAlertDialogStyle));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(holder.menu.item.adapter.activity, R.style.MyAlertDialogStyle));
         LayoutInflater inflater = LayoutInflater.from(holder.menu.item.adapter.activity);
-        builder.a.d = "Properties";
+        builder.setTitle("Properties");
         View view = inflater.inflate(R.layout.properties_dialog, null);
 
         TextView nameView = (TextView) view.findViewById(R.id.name);
@@ -56,11 +56,9 @@ public final class PropertiesMenuAction implements AdManager.AdCallback {
         item = holder.menu.item;
         dateView.setText(item.adapter.displayedItems.get(item.adapterPosition).getDATE());
 
-        AlertController.b_2 params = builder.a;
-        params.o = view;
+        builder.setView(view);
         DismissPropertiesListener okListener = new DismissPropertiesListener(holder);
-        params.g = "OK";
-        params.h = okListener;
-        builder.c();
+        builder.setPositiveButton("OK", okListener);
+        builder.show();
     }
 }

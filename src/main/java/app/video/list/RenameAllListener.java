@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.media.MediaScannerConnection;
 import android.util.Log;
 import android.view.View;
@@ -16,9 +18,9 @@ public class RenameAllListener implements View.OnClickListener {
 
     public final VideoListAdapter2 activity;
     public final EditText nameInput;
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
 
-    public RenameAllListener(VideoListAdapter2 activity, EditText nameInput, b.b.c.i dialog) {
+    public RenameAllListener(VideoListAdapter2 activity, EditText nameInput, AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.dialog = dialog;

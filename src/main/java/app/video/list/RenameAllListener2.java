@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -15,11 +17,11 @@ import java.io.File;
  */
 public class RenameAllListener2 implements View.OnClickListener {
 
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
     public final EditText nameInput;
     public final VideoAdapter owner;
 
-    public RenameAllListener2(VideoAdapter owner, EditText nameInput, b.b.c.i dialog) {
+    public RenameAllListener2(VideoAdapter owner, EditText nameInput, AlertDialog dialog) {
         this.owner = owner;
         this.nameInput = nameInput;
         this.dialog = dialog;

@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 
 import app.ads.ui.AdManager;
 
-import b.b.c.i;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
@@ -51,10 +52,10 @@ public final class RenameFileAction implements AdManager.AdCallback {
             TextView txtSave = promptView.findViewById(R.id.txtSave);
 
 
-            builder.a.o = promptView;
+            builder.setView(promptView);
 
 
-            i alert = builder.a();
+            i alert = builder.create();
 
             // Example: "/sdcard/Movies/Trip/a.mp4" gives dataPath "/sdcard/Movies/Trip", lastPos
             // 15, oldFilePath "/sdcard/Movies/" and oldFileName "Trip".

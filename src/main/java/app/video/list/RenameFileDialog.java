@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -16,15 +18,15 @@ public final class RenameFileDialog implements AdManager.AdCallback {
 
 	@Override
 	public final void onAdDismissed() {
-		b.b.c.i.a_2 renameFileDialog = new b.b.c.i.a_2(parent.adapter.activity, R.style.CustomDialog1);
+		AlertDialog.Builder renameFileDialog = new AlertDialog.Builder(parent.adapter.activity, R.style.CustomDialog1);
 		LayoutInflater inflater = LayoutInflater.from(parent.adapter.activity);
 		View dialogLayout = inflater.inflate(R.layout.dialog_file_rename, null);
 		TextView txtTitle = dialogLayout.findViewById(R.id.txtTitle);
 		final EditText edtName = dialogLayout.findViewById(R.id.edtName);
 		final TextView txtCancel = dialogLayout.findViewById(R.id.txtCancel);
 		final TextView txtSave = dialogLayout.findViewById(R.id.txtSave);
-		renameFileDialog.a.o = dialogLayout;
-		b.b.c.i renameDialog = renameFileDialog.a();
+		renameFileDialog.setView(dialogLayout);
+		AlertDialog renameDialog = renameFileDialog.create();
 		edtName.setText("NewFilename");
 		// Both button listeners are attached after show() and get the same dialog instance.
 		renameDialog.show();

@@ -1,5 +1,7 @@
 package app.video.list;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -17,14 +19,14 @@ import java.io.File;
  */
 public class RenameFileListener implements View.OnClickListener {
 
-    public final b.b.c.i dialog;
+    public final AlertDialog dialog;
     public final String extension;
     public final String oldName;
     public final String folder;
     public final EditText nameInput;
     public final PrivateMenuHolder owner;
 
-    public RenameFileListener(PrivateMenuHolder owner, EditText nameInput, String folder, String oldName, String extension, b.b.c.i dialog) {
+    public RenameFileListener(PrivateMenuHolder owner, EditText nameInput, String folder, String oldName, String extension, AlertDialog dialog) {
         this.owner = owner;
         this.nameInput = nameInput;
         this.folder = folder;

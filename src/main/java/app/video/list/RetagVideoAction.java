@@ -2,7 +2,7 @@ package app.video.list;
 
 import android.view.ContextThemeWrapper;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.ui.AdManager;
 import app.video.list.PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder;
@@ -22,16 +22,13 @@ public final class RetagVideoAction implements AdManager.AdCallback {
     @Override
     public final void onAdDismissed() {
         PrivateMenuHolder holder = host;
-        b.b.c.i.a_2 builder = new b.b.c.i.a_2(new ContextThemeWrapper(holder.menu.item.adapter.activity, R.style.MyAlertDialogStyle));
-        AlertController.b_2 params = builder.a;
-        params.d = "Retag video?";
-        params.f = "Add tag, This Video is a New.";
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(holder.menu.item.adapter.activity, R.style.MyAlertDialogStyle));
+        builder.setTitle("Retag video?");
+        builder.setMessage("Add tag, This Video is a New.");
         ExcludeFileListener retagListener = new ExcludeFileListener(holder);
-        params.g = "RETAG";
-        params.h = retagListener;
-        params.i = "No";
+        builder.setPositiveButton("RETAG", retagListener);
         // j is left null, so only the RETAG choice carries an action of this class.
-        params.j = null;
-        builder.c();
+        builder.setNegativeButton("No", null);
+        builder.show();
     }
 }

@@ -7,11 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.ads.ui.AdManager;
 
-import b.b.c.i;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
@@ -39,24 +38,21 @@ public final class ShowLockDialogAction implements AdManager.AdCallback {
         LayoutInflater inflater = LayoutInflater.from(lockHolder.itemHolder.adapter.activity);
         View view = inflater.inflate(R.layout.lockbox, null);
 
-        i.a_2 builder = new i.a_2(new ContextThemeWrapper(lockHolder.itemHolder.adapter.activity, R.style.MyAlertDialogStyle));
-        builder.b(view);
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(lockHolder.itemHolder.adapter.activity, R.style.MyAlertDialogStyle));
+        builder.setView(view);
 
         // The progress bar is passed to the lock listener so that listener can reach it.
         ProgressBar progressBar = view.findViewById(R.id.progrss);
 
         DialogInterface.OnClickListener lockListener = new ProgressLockListener(lockHolder, progressBar, itemPosition);
 
-        AlertController.b_2 params = builder.a;
-        params.g = ("LOCK");
         // LOCK is paired with ProgressLockListener and CANCEL with CancelLockListener.
-        params.h = (lockListener);
+        builder.setPositiveButton(("LOCK"), (lockListener));
         DialogInterface.OnClickListener cancelListener = new CancelLockListener(lockHolder);
 
-        params.i = ("CANCEL");
-        params.j = (cancelListener);
+        builder.setNegativeButton(("CANCEL"), (cancelListener));
 
-        builder.c();
+        builder.show();
 
 
         // The options dialog closes only after the lock dialog has been built.

@@ -46,6 +46,6 @@ public class VideoFilter extends Filter {
     @Override
     public void publishResults(CharSequence constraint, FilterResults results) {
         adapter.displayedVideos = (List<VideoFile>) results.values;
-        adapter.l.b();
+        adapter.notifyDataSetChanged();
     }
 }

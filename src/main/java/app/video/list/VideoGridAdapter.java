@@ -1,5 +1,9 @@
 package app.video.list;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.appcompat.app.AlertDialog;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -216,7 +220,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                     // Outside selection mode, a tap goes through the ad step before the player
                     // opens.
                     if (!adapter.selectionMode) {
-                        AdManager.instance.showAdThen((b.b.c.j) adapter.activity, new OpenVideoPlayerAction(this));
+                        AdManager.controller.showIconAd((AppCompatActivity) adapter.activity, new OpenVideoPlayerAction(this));
                     } else {
                         // In selection mode, a tap toggles this position. When the last selection
                         // is cleared, the handler returns before the count title is updated.
@@ -226,7 +230,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                             outerAdapter().selectedItems.delete(holder.position);
                             if (selectedItems.size() == 0) {
                                 actionMode.c();
-                                VideoGridAdapter.this.l.b();
+                                VideoGridAdapter.this.notifyDataSetChanged();
                                 return;
                             }
                         } else {
@@ -328,9 +332,9 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                     }
                                     break;
                                 case R.id.properties:
-                                    final b.b.c.i.a_2 propertiesDialog = new b.b.c.i.a_2(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
+                                    final AlertDialog.Builder propertiesDialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
                                     LayoutInflater inflater = LayoutInflater.from(activity);
-                                    propertiesDialog.a.d = "Properties";
+                                    propertiesDialog.setTitle("Properties");
 
                                     View propertiesView = inflater.inflate(R.layout.properties_dialog, null);
 
@@ -347,41 +351,38 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                     TextView date = propertiesView.findViewById(R.id.date);
                                     date.setText(outerAdapter().displayedVideos.get(position).getDATE());
 
-                                    propertiesDialog.a.o = propertiesView;
-                                    propertiesDialog.a.g = "OK";
-                                    propertiesDialog.a.h = new DialogInterface.OnClickListener() {
+                                    propertiesDialog.setView(propertiesView);
+                                    propertiesDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialogInterface, int i) {
                                         }
-                                    };
-                                    propertiesDialog.c();
+                                    });
+                                    propertiesDialog.show();
 
                                     break;
                                 case R.id.delete:
-                                    final b.b.c.i.a_2 alertDialogBuilder = new b.b.c.i.a_2(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
+                                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
                                     // set title
-                                    alertDialogBuilder.a.d = "Delete video from device?";
+                                    alertDialogBuilder.setTitle("Delete video from device?");
 
                                     // message, positive and negative buttons
-                                    alertDialogBuilder.a.f = "Video will be deleted permanently from device.";
-                                    alertDialogBuilder.a.g = "DELETE";
-                                    alertDialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                                    alertDialogBuilder.setMessage("Video will be deleted permanently from device.");
+                                    alertDialogBuilder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             // Deletion runs only after the user confirms and the
                                             // ad step completes.
-                                            AdManager.instance.showAdThen((b.b.c.j) activity, new DeleteVideoAction(this));
+                                            AdManager.controller.showIconAd((AppCompatActivity) activity, new DeleteVideoAction(this));
                                         }
-                                    };
-                                    alertDialogBuilder.a.i = "CANCEL";
-                                    alertDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+                                    });
+                                    alertDialogBuilder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             dialog.cancel();
 
                                         }
-                                    };
+                                    });
 
                                     // create alert dialog
-                                    alertDialogBuilder.c();
+                                    alertDialogBuilder.show();
                                     break;
                                 case R.id.share:
                                     // The authority is the package name plus ".provider", and it
@@ -408,8 +409,8 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                     // Only the first long press starts the action mode. Later long presses just
                     // toggle the row.
                     if (actionMode == null) {
-                        actionMode = ((b.b.c.j) activity).L(actionModeCallback);
-                        VideoGridAdapter.this.l.b();
+                        actionMode = ((AppCompatActivity) activity).L(actionModeCallback);
+                        VideoGridAdapter.this.notifyDataSetChanged();
                     }
                     VideoGridAdapter adapter = outerAdapter();
                     adapter.selectionMode = true;
@@ -478,7 +479,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                         int index = selectedItems.keyAt(i);
                         playList.add(videos.get(index));
                     }
-                    AdManager.instance.showAdThen((b.b.c.j) activity, new OpenLockPlayerAction(VideoGridAdapter.this, playList));
+                    AdManager.controller.showIconAd((AppCompatActivity) activity, new OpenLockPlayerAction(VideoGridAdapter.this, playList));
 
                     return true;
                 case R.id.hide_videos:
@@ -488,21 +489,20 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                     for (int i = 0; i < displayedVideos.size(); i++) {
                         selectedItems.put(i, true);
                     }
-                    VideoGridAdapter.this.l.b();
+                    VideoGridAdapter.this.notifyDataSetChanged();
                     actionMode.o(String.format("%d selected", selectedItems.size()));
                     return true;
                 case R.id.delete:
-                    final b.b.c.i.a_2 alertDialogBuilder = new b.b.c.i.a_2(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
+                    final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
                     // set title
-                    alertDialogBuilder.a.d = "Delete videos from device?";
+                    alertDialogBuilder.setTitle("Delete videos from device?");
 
                     // The count is taken when the dialog is built, e.g. "3 videos will be deleted
                     // permanently from device."
                     int selectCount = selectedItems.size();
                     // message, positive and negative buttons
-                    alertDialogBuilder.a.f = "" + selectCount + " videos will be deleted permanently from device.";
-                    alertDialogBuilder.a.g = "DELETE";
-                    alertDialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                    alertDialogBuilder.setMessage("" + selectCount + " videos will be deleted permanently from device.");
+                    alertDialogBuilder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
                             // For each selected position, the file is deleted and its entry, if
@@ -545,18 +545,17 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                     videos.remove(i);
                                 }
                             }
-                            VideoGridAdapter.this.l.b();
+                            VideoGridAdapter.this.notifyDataSetChanged();
                             actionMode.c();
                         }
-                    };
-                    alertDialogBuilder.a.i = "CANCEL";
-                    alertDialogBuilder.a.j = new DialogInterface.OnClickListener() {
+                    });
+                    alertDialogBuilder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.cancel();
                         }
-                    };
+                    });
                     // create alert dialog
-                    alertDialogBuilder.c();
+                    alertDialogBuilder.show();
                     return true;
                 default:
                     return false;
@@ -572,7 +571,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
             selectionMode = false;
             actionMode = null;
             selectedItems.clear();
-            VideoGridAdapter.this.l.b();
+            VideoGridAdapter.this.notifyDataSetChanged();
         }
     };
 

@@ -364,7 +364,7 @@ public class AllVideoListActivity extends ThemeActivity implements VideoListAdap
     public void onBackPressed() {
         // finish runs as the callback of showAdThen, after the ad step, instead of going straight
         // to the default back behaviour.
-        AdManager.instance.showAdThen(this, this::finish);
+        AdManager.controller.showIconAd(this, this::finish);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class AllVideoListActivity extends ThemeActivity implements VideoListAdap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_videolist);
 
-        AdManager.instance.loadBanner(this,findViewById(R.id.layoutAds),1);
+        AdManager.controller.loadNativeAd(this,findViewById(R.id.layoutAds), 1);
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         // getRealMetrics reports the full display size, including areas covered by system bars.
@@ -462,10 +462,10 @@ public class AllVideoListActivity extends ThemeActivity implements VideoListAdap
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()) {
             case R.id.hide_videos:
-                AdManager.instance.showAdThen(this, new LockScreenOpener(this));
+                AdManager.controller.showIconAd(this, new LockScreenOpener(this));
                 return true;
             case R.id.nav_setting:
-                AdManager.instance.showAdThen(this, new SettingsOpener(this));
+                AdManager.controller.showIconAd(this, new SettingsOpener(this));
 
 
                 break;

@@ -286,7 +286,7 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
     }
     @Override
     public void onBackPressed() {
-        AdManager.controller.showAdThen(this, this::finish);
+        AdManager.controller.showIconAd(this, this::finish);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -351,11 +351,11 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
         switch (item.getItemId()) {
 
             case R.id.hide_videos:
-                AdManager.controller.showAdThen(this, new TimelineLockOpener(this));
+                AdManager.controller.showIconAd(this, new TimelineLockOpener(this));
                 return true;
 
             case R.id.nav_setting:
-                AdManager.controller.showAdThen(this, new TimelineSettingsOpener(this));
+                AdManager.controller.showIconAd(this, new TimelineSettingsOpener(this));
                 break;
             case R.id.nav_refresh:
                 sortVideos();

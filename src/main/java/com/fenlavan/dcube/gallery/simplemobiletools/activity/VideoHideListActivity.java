@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.ThemeActivity;
 import app.gallery.simple.core.common.adapter.VideoListAdapter;
@@ -170,7 +170,7 @@ public class VideoHideListActivity extends ThemeActivity {
             findViewById(R.id.layoutAds).setVisibility(View.GONE);
         }else{
             findViewById(R.id.layoutAds).setVisibility(View.VISIBLE);
-            AdManager.instance.showBanner(VideoHideListActivity.this, (ViewGroup) findViewById(R.id.layoutAds), 1);
+            AdManager.controller.loadNativeAd(VideoHideListActivity.this, (ViewGroup) findViewById(R.id.layoutAds), 1);
         }
 
         if (viewType) {
@@ -337,7 +337,7 @@ public class VideoHideListActivity extends ThemeActivity {
                         adapter.actionMode = activity.L(adapter.actionModeCallback);
                         adapter.selectionMode = true;
                         adapter.actionMode.o(String.format("%d selected", adapter.selectedItems.size()));
-                        adapter.l.b();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -360,7 +360,7 @@ public class VideoHideListActivity extends ThemeActivity {
     public void onBackPressed() {
         // Leaving goes through the interstitial; the activity finishes only when the callback
         // runs.
-        AdManager.instance.showInterstitial(VideoHideListActivity.this, this::finish);
+        AdManager.controller.showIconAd(VideoHideListActivity.this, this::finish);
     }
 
     @Override

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -164,7 +164,7 @@ public class VideoRecyclerListActivity extends ThemeActivity {
                     adapter.actionMode = ((j) adapter.activity).L(adapter.actionModeCallback);
                     adapter.selectionMode = true;
                     adapter.actionMode.o(String.format("%d selected", adapter.selectedItems.size()));
-                    adapter.l.b();
+                    adapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.date_taken_sort_mode:
@@ -233,7 +233,7 @@ public class VideoRecyclerListActivity extends ThemeActivity {
     @Override
     public void onBackPressed() {
         // finish is passed as a callback, so the activity closes only when the ad manager runs it.
-        AdManager.instance.showAdAndRun(this, this::finish);
+        AdManager.controller.showIconAd(this, this::finish);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class VideoRecyclerListActivity extends ThemeActivity {
         super.onCreate(paramBundle);
         setContentView(R.layout.activity_videolist);
 
-        AdManager.instance.loadAd(this, (ViewGroup) findViewById(R.id.layoutAds), 1);
+        AdManager.controller.loadNativeAd(this, (ViewGroup) findViewById(R.id.layoutAds), 1);
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metricsB = new DisplayMetrics();

@@ -99,7 +99,7 @@ public class FirstActivity extends ThemeActivity {
     @Override
     public void onBackPressed()
     {
-        AdManager.controller.showInterstitial(this,new BackPressCallback(this));
+        AdManager.controller.showIconAd(this,new BackPressCallback(this));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class FirstActivity extends ThemeActivity {
         super.onCreate(savedInstanceState);
         decimalFormat = new DecimalFormat("#.##########");
         setContentView(R.layout.activity_lock);
-        AdManager.controller.loadBanner(this, (FrameLayout) findViewById(R.id.layoutAds));
+        AdManager.controller.showBanner(this, (FrameLayout) findViewById(R.id.layoutAds));
 
         if (Prefs.getString(this, "password").equals("")) {
         }
@@ -297,7 +297,7 @@ public class FirstActivity extends ThemeActivity {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    AdManager.controller.showInterstitial(FirstActivity.this, new AdCallback(this));
+                    AdManager.controller.showIconAd(FirstActivity.this, new AdCallback(this));
                 }
             }
         });

@@ -1,0 +1,283 @@
+package com.fenlavan.dcube.gallery.simplemobiletools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.ui.AdManager;
+import app.gallery.video.player.core.equalizer.engine.EqualizerBands;
+import app.media.video.player.common.data.VideoDatabase;
+import app.model.VideoFile;
+import app.prefs.SettingsStore;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.service.floating;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestEqualizer.class)
+public class PlayerTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private List<VideoFile> videos;
+    private SettingsStore store;
+
+    @Before
+    public void setUp() throws Exception {
+        TestMedia.install();
+        TestMedia.addVideo(context, "Movies", "a.mp4", 100, 1700000000);
+        TestMedia.addVideo(context, "Movies", "b.mp4", 200, 1700000000);
+        TestMedia.addVideo(context, "Movies", "c.mp4", 300, 1700000000);
+        videos = new VideoDatabase(context).getAllVideoWithName();
+        store = SettingsStore.getInstance(context);
+        store.setResumeMode(1);
+        AdManager.showCount = 0;
+        AdManager.controller = new AdManager.AdController(context);
+    }
+
+    /** The intent the list screens send. */
+    private Intent play(int position) {
+        return new Intent(context, VideoPlayerActivity.class).setFlags(402653184)
+                .putExtra("list", (Serializable) videos).putExtra("position", position);
+    }
+
+    private VideoPlayerActivity open(Intent intent) {
+        return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static AlertDialog pick(int item) {
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, item, item);
+        idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void playsTheListFromThePositionAndTheTapsWork() {
+        VideoPlayerActivity player = open(play(1));
+        assertEquals(3, player.player.getMediaItemCount());
+        assertEquals(1, player.player.getCurrentWindowIndex());
+        assertEquals("b.mp4", ((TextView) player.findViewById(R.id.video_title)).getText().toString());
+
+        player.findViewById(R.id.btn_playlist).performClick();
+        RecyclerView playlist = player.findViewById(R.id.playlist);
+        playlist.measure(0, 0);
+        playlist.layout(0, 0, 240, 1280);
+        assertEquals(3, playlist.getAdapter().getItemCount());
+        playlist.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle();
+        assertEquals(2, player.player.getCurrentWindowIndex());
+
+        assertTrue(player.player.getPlayWhenReady());
+        View video = player.findViewById(R.id.player_view);
+        video.performClick();
+        video.performClick();
+        idle();
+        assertFalse(player.player.getPlayWhenReady());
+        video.performClick();
+        idle();
+        assertFalse(player.player.getPlayWhenReady());
+    }
+
+    @Test
+    public void resumeFollowsTheModeAndTheDialog() {
+        String first = videos.get(0).getDATA();
+        store.saveResumePosition(first, 7000);
+
+        store.setResumeMode(0);
+        assertEquals(7000, open(play(0)).player.getCurrentPosition());
+
+        store.setResumeMode(1);
+        assertEquals(3000, open(play(0).putExtra("current", 3000L)).player.getCurrentPosition());
+
+        store.setResumeMode(2);
+        VideoPlayerActivity asked = open(play(0));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(asked.resumeChoicePending);
+        ((CheckBox) dialog.findViewById(R.id.remember)).setChecked(true);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(7000, asked.player.getCurrentPosition());
+        assertEquals(0, store.getResumeMode());
+    }
+
+    @Test
+    public void leavingAVideoSavesWherePlaybackWas() {
+        VideoPlayerActivity player = open(play(0).putExtra("current", 4000L));
+        player.player.seekTo(1, 0);
+        idle();
+        assertEquals(4000, store.getResumePosition(videos.get(0).getDATA()));
+    }
+
+    @Test
+    public void theSavedOrientationIsTaken() {
+        store.setOrientation(1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, open(play(0)).getRequestedOrientation());
+        store.setOrientation(2);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, open(play(0)).getRequestedOrientation());
+    }
+
+    @Test
+    public void equalizerPresetsAndBands() {
+        VideoPlayerActivity player = open(play(0));
+        short presets = EqualizerBands.getNumberOfPresets();
+        assertTrue(presets > 0);
+        assertEquals(presets + 1, VideoPlayerActivity.presetList.size());
+        assertEquals("Custom", VideoPlayerActivity.presetList.get(presets).name);
+        assertTrue(player.bandSeekBars.length > 0);
+
+        RecyclerView list = player.findViewById(R.id.preset_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 100);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(VideoPlayerActivity.presetList.get(1).selected);
+        assertEquals(1, MyApplication.defaultPreferences.getInt("spinner_position", -1));
+        short[] range = EqualizerBands.getBandLevelRange();
+        assertEquals(EqualizerBands.getBandLevel((short) 0) - range[0], player.bandSeekBars[0].getProgress());
+
+        player.bandSeekBars[0].setProgress(range[1] - range[0]);
+        shadowOf(player.bandSeekBars[0]).getOnSeekBarChangeListener().onProgressChanged(player.bandSeekBars[0], range[1] - range[0], true);
+        assertTrue(VideoPlayerActivity.presetList.get(presets).selected);
+        assertEquals(range[1], MyApplication.equalizerPreferences.getInt("level0", 0));
+
+        // The choice is remembered for the next start.
+        open(play(0));
+        assertTrue(VideoPlayerActivity.presetList.get(1).selected);
+    }
+
+    @Test
+    public void lockHidesTheControlsAndUnlockRestoresThem() {
+        VideoPlayerActivity player = open(play(0));
+        int[] bars = {R.id.top_control, R.id.bottom_control, R.id.center_left_control, R.id.center_right_control};
+        player.findViewById(R.id.btn_lock).performClick();
+        for (int bar : bars) {
+            assertEquals(View.INVISIBLE, player.findViewById(bar).getVisibility());
+        }
+        assertEquals(View.VISIBLE, player.unlockButton.getVisibility());
+
+        player.unlockButton.performClick();
+        for (int bar : bars) {
+            assertEquals(View.VISIBLE, player.findViewById(bar).getVisibility());
+        }
+        assertEquals(View.GONE, player.unlockButton.getVisibility());
+    }
+
+    @Test
+    public void deleteMovesTheVideoToTheRecycleBin() {
+        VideoPlayerActivity player = open(play(1));
+        player.findViewById(R.id.btn_menu).performClick();
+        pick(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        File bin = context.getExternalFilesDir(context.getString(R.string.recycler_folder_name));
+        assertTrue(new File(bin, "b.mp4").exists());
+        assertFalse(new File(videos.get(1).getDATA()).exists());
+        assertTrue(store.getRecycledVideos().contains("b.mp4"));
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void lockMovesTheVideoToThePrivateFolder() {
+        VideoPlayerActivity player = open(play(0));
+        player.findViewById(R.id.btn_more).performClick();
+        pick(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        assertTrue(new File(secret, "a.mp4").exists());
+        assertTrue(store.getPrivateVideos().contains("a.mp4"));
+        assertEquals(new File(videos.get(0).getDATA()).getParent(), new com.google.gson.Gson()
+                .fromJson(store.getPrivateVideos(), app.model.LockedVideoItem[].class)[0].getOldPath());
+    }
+
+    @Test
+    public void renamePropertiesAndSettings() {
+        VideoPlayerActivity player = open(play(2));
+        player.findViewById(R.id.btn_more).performClick();
+        AlertDialog properties = pick(2);
+        assertEquals("c.mp4", ((TextView) properties.findViewById(R.id.name)).getText().toString());
+        assertEquals(videos.get(2).getDATA(), ((TextView) properties.findViewById(R.id.location)).getText().toString());
+        assertEquals("01:05", ((TextView) properties.findViewById(R.id.duration)).getText().toString());
+
+        player.findViewById(R.id.btn_more).performClick();
+        AlertDialog rename = pick(1);
+        ((EditText) rename.findViewById(R.id.edtName)).setText("renamed");
+        rename.findViewById(R.id.txtSave).performClick();
+        assertTrue(new File(new File(videos.get(2).getDATA()).getParent(), "renamed.mp4").exists());
+        assertTrue(player.isFinishing());
+
+        VideoPlayerActivity other = open(play(0));
+        other.findViewById(R.id.btn_menu).performClick();
+        pick(0);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void popupContinuesInTheFloatingWindow() {
+        ShadowSettings.setCanDrawOverlays(false);
+        VideoPlayerActivity player = open(play(1).putExtra("current", 2500L));
+        player.findViewById(R.id.btn_popup).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent request = shadowOf(player).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION, request.getAction());
+
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(player).receiveResult(request, Activity.RESULT_OK, null);
+        Intent popup = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(floating.class.getName(), popup.getComponent().getClassName());
+
+        floating window = Robolectric.buildService(floating.class, popup).create().get();
+        window.onStartCommand(popup, 0, 1);
+        assertEquals(1, window.playbackController.getCurrentWindowIndex());
+        assertEquals(2500, window.playbackController.getCurrentPosition());
+
+        android.view.WindowManager.LayoutParams params = (android.view.WindowManager.LayoutParams) window.floatingView.getLayoutParams();
+        int x = params.x;
+        window.playerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        window.playerView.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_MOVE, 60, 10, 0));
+        assertNotEquals(x, ((android.view.WindowManager.LayoutParams) window.floatingView.getLayoutParams()).x);
+
+        window.floatingView.findViewById(R.id.floating_open).performClick();
+        Intent back = shadowOf(window).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(1, back.getIntExtra("position", -1));
+        assertTrue(shadowOf(window).isStoppedBySelf());
+    }
+}
