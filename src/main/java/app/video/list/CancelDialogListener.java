@@ -2,6 +2,8 @@ package app.video.list;
 
 import android.content.DialogInterface;
 
+import app.video.list.VideoListAdapter.ItemViewHolder.MenuHolder.DeleteConfirmHolder;
+
 /**
  * Cancels the dialog, which also fires any cancel listener. The holder is not kept.
  */

@@ -1,5 +1,9 @@
 package app.video.list;
 
+import com.google.gson.reflect.TypeToken;
+
+import com.google.gson.Gson;
+
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -29,12 +33,12 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (holder.wrapper.itemHolder.adapter.loading) {
-            c.f.e.i gson = new c.f.e.i();
+            Gson gson = new Gson();
             List<LockedVideoItem> list = new ArrayList<>();
             // With no stored bin JSON, parsing is skipped and the new empty list is used.
             String value = SettingsStore.get(holder.wrapper.itemHolder.adapter.activity).getRecycleBinJson();
             if (!value.equalsIgnoreCase("")) {
-                list = (List<LockedVideoItem>) gson.b(value, new c.f.e.b0.a_2<ArrayList<LockedVideoItem>>() {}.b);
+                list = (List<LockedVideoItem>) gson.fromJson(value, new TypeToken<ArrayList<LockedVideoItem>>() {}.getType());
             }
 
             // The recycle folder is a subfolder of the app's external files directory, named by
@@ -52,13 +56,13 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
                 return;
 
             } else {
-                c.f.e.i gson1 = new c.f.e.i();
+                Gson gson1 = new Gson();
                 // The bin entry keeps the original parent directory and display name. It is saved
                 // before the move, and a failed move is only logged, so the entry stays either
                 // way.
                 list.add(new LockedVideoItem(sfile.getParent(),
                         holder.wrapper.itemHolder.adapter.displayedItems.get(holder.wrapper.itemHolder.adapterPosition).getDISPLAY_NAME()));
-                SettingsStore.get(holder.wrapper.itemHolder.adapter.activity).setRecycleBinJson(gson1.f(list));
+                SettingsStore.get(holder.wrapper.itemHolder.adapter.activity).setRecycleBinJson(gson1.toJson(list));
                 try {
                     holder.wrapper.itemHolder.adapter.moveFile(sfile, afile);
                 } catch (Exception ignored) {

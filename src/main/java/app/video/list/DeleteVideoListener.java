@@ -2,6 +2,8 @@ package app.video.list;
 
 import android.content.DialogInterface;
 
+import app.video.list.VideoListAdapter.ItemViewHolder.MenuHolder.DeleteConfirmHolder;
+
 import app.model.LockedVideoItem;
 import app.prefs.SettingsStore;
 
@@ -73,10 +75,10 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
 
 
         holder.parentHolder.itemHolder.adapter.displayedVideos.remove(position);
-        holder.parentHolder.itemHolder.adapter.removeItemAt(position);
+        holder.parentHolder.itemHolder.adapter.notifyItemRemoved(position);
 
         // The size is read after the removal, so it is the new item count.
-        holder.parentHolder.itemHolder.adapter.callbacks.notifyRemoved(position, holder.parentHolder.itemHolder.adapter.displayedVideos.size());
+        holder.parentHolder.itemHolder.adapter.notifyItemRangeChanged(position, holder.parentHolder.itemHolder.adapter.displayedVideos.size());
     }
 
 }

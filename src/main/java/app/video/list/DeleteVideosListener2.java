@@ -1,5 +1,7 @@
 package app.video.list;
 
+import com.google.gson.Gson;
+
 import android.content.DialogInterface;
 import android.util.Log;
 
@@ -25,7 +27,7 @@ public class DeleteVideosListener2 implements DialogInterface.OnClickListener {
         // selection is keyed by position in displayedItems, so keyAt(i2) maps the i-th selected
         // entry back to its item.
         for (int i2 = 0; i2 < videoListAdapter.selection.size(); i2++) {
-            String data = videoListAdapter.displayedItems.get(videoListAdapter.selection.keyAt(i2)).getDATA();
+            String data = videoListAdapter.displayedVideos.get(videoListAdapter.selection.keyAt(i2)).getDATA();
             File file = new File(data);
             try {
                 // A failed delete only logs false. The stored entry and the row are still removed
@@ -39,8 +41,8 @@ public class DeleteVideosListener2 implements DialogInterface.OnClickListener {
             // An empty stored string means no locked videos yet, so the loop starts from an empty
             // list.
             if (!lockedVideoJsonString.equalsIgnoreCase("")) {
-                Type type = new SavedVideosTypeToken(videoListAdapter).b;
-                lockedVideoList = (List) new c.f.e.i().b(lockedVideoJsonString, type);
+                Type type = new FileListTypeToken(videoListAdapter).getType();
+                lockedVideoList = (List) new Gson().fromJson(lockedVideoJsonString, type);
             } else {
                 lockedVideoList = new ArrayList<>();
             }
@@ -48,10 +50,10 @@ public class DeleteVideosListener2 implements DialogInterface.OnClickListener {
             for (int i3 = 0; i3 < lockedVideoList.size(); i3++) {
                 // Matching is by display name, case-sensitive. Only the first match is removed
                 // before the list is saved again.
-                if (lockedVideoList.get(i3).getName().equals(videoListAdapter.displayedItems.get(videoListAdapter.selection.keyAt(i2)).getDISPLAY_NAME())) {
-                    c.f.e.i json = new c.f.e.i();
+                if (lockedVideoList.get(i3).getName().equals(videoListAdapter.displayedVideos.get(videoListAdapter.selection.keyAt(i2)).getDISPLAY_NAME())) {
+                    Gson json = new Gson();
                     lockedVideoList.remove(i3);
-                    SettingsStore.getInstance(videoListAdapter.context).setLockedVideosJson(json.f(lockedVideoList).toString());
+                    SettingsStore.getInstance(videoListAdapter.context).setLockedVideosJson(json.toJson(lockedVideoList).toString());
                     break;
                 }
             }
@@ -64,8 +66,8 @@ public class DeleteVideosListener2 implements DialogInterface.OnClickListener {
                 videoListAdapter.items.remove(i4);
             }
         }
-        videoListAdapter.adapter.b();
-        videoListAdapter.actionMode.c();
+        videoListAdapter.notifyDataSetChanged();
+        videoListAdapter.actionMode.finish();
     }
 
     public DeleteVideosListener2(VideoListAdapter.ActionHandler actionHadler) {

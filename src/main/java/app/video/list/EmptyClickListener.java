@@ -2,6 +2,8 @@ package app.video.list;
 
 import android.content.DialogInterface;
 
+import app.video.list.VideoListAdapter.ItemViewHolder.MenuHolder.DeleteConfirmHolder;
+
 /**
  * Click handler that does nothing. The holder is not kept.
  */

@@ -1,5 +1,7 @@
 package app.video.list;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.model.LockedVideoItem;
@@ -7,7 +9,7 @@ import app.model.LockedVideoItem;
 /**
  * The named subclass keeps ArrayList<LockedVideoItem> readable through reflection at run time.
  */
-public class FileListTypeToken extends c.f.e.b0.a_2<ArrayList<LockedVideoItem>> {
-    public FileListTypeToken(LockedVideoListView adapter) {
+public class FileListTypeToken extends TypeToken<ArrayList<LockedVideoItem>> {
+    public FileListTypeToken(VideoListAdapter adapter) {
     }
 }

@@ -1,5 +1,7 @@
 package app.video.list;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.model.LockedVideoItem;
@@ -8,7 +10,7 @@ import app.model.LockedVideoItem;
  * Subclassing with a concrete type argument keeps ArrayList<LockedVideoItem> readable at runtime
  * through the generic superclass.
  */
-public class ListTypeToken extends c.f.e.b0.a_2<ArrayList<LockedVideoItem>> {
+public class ListTypeToken extends TypeToken<ArrayList<LockedVideoItem>> {
     /**
      * The adapter argument is ignored.
      */

@@ -30,7 +30,7 @@ public final class PlayLockedVideosAction implements AdManager.AdCallback {
         intent.putExtra("list", (Serializable) videos);
         intent.putExtra("position", 0);
         videoListAdapter.context.startActivity(intent);
-        videoListAdapter.actionMode.c();
+        videoListAdapter.actionMode.finish();
     }
 
     public  PlayLockedVideosAction(VideoListAdapter videoListAdapter, List list) {

@@ -23,12 +23,12 @@ public final class PlayVideoAction2 implements AdManager.AdCallback {
         VideoListAdapter.ItemViewHolder.ItemClickListener clickListener = this.clickListener;
 
         SettingsStore.getInstance(clickListener.holder.adapter.context)
-                .setVideoPlayed(Boolean.TRUE, "" + clickListener.holder.adapter.videoList.get(clickListener.holder.adapterPosition).getDISPLAY_NAME());
+                .setVideoPlayed(Boolean.TRUE, "" + clickListener.holder.adapter.displayedVideos.get(clickListener.holder.adapterPosition).getDISPLAY_NAME());
         Intent intent = new Intent(clickListener.holder.adapter.context, VideoPlayerActivity.class);
         // NEW_TASK lets startActivity work when the context is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // The cast throws unless the list's runtime class is Serializable.
-        intent.putExtra("list", (Serializable) clickListener.holder.adapter.videoList);
+        intent.putExtra("list", (Serializable) clickListener.holder.adapter.displayedVideos);
         intent.putExtra("position", clickListener.holder.adapterPosition);
         clickListener.holder.adapter.context.startActivity(intent);
     }

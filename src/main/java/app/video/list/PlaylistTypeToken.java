@@ -1,5 +1,7 @@
 package app.video.list;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 
 import app.model.LockedVideoItem;
@@ -8,7 +10,7 @@ import app.model.LockedVideoItem;
  * Names ArrayList<LockedVideoItem> as a superclass type argument, which stays readable at runtime;
  * the constructor argument is unused.
  */
-public class PlaylistTypeToken extends c.f.e.b0.a_2<ArrayList<LockedVideoItem>> {
+public class PlaylistTypeToken extends TypeToken<ArrayList<LockedVideoItem>> {
 
     public PlaylistTypeToken(VideoAdapter adapter) {}
 }

@@ -1,5 +1,7 @@
 package app.video.list;
 
+import com.google.gson.Gson;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
@@ -498,9 +500,9 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // An empty stored string means nothing has been saved yet. Any other value is parsed
         // first, so new records are appended to the existing list instead of replacing it.
         if (!oldList.equalsIgnoreCase("")) {
-            c.f.e.i gson = new c.f.e.i();
-            Type type = new ListTypeToken(adapter).b;
-            arrlist = (List<LockedVideoItem>) gson.b(oldList, type);
+            Gson gson = new Gson();
+            Type type = new ListTypeToken(adapter).getType();
+            arrlist = (List<LockedVideoItem>) gson.fromJson(oldList, type);
         } else {
             arrlist = new ArrayList<>();
         }
@@ -517,7 +519,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Selection keys are positions in displayedItems, as set by onBindViewHolder.
                 File letgetData = new File(adapter.displayedItems.get(selectedPosition).getDATA());
                 toDelete.add(letgetData);
-                c.f.e.i gson = new c.f.e.i();
+                Gson gson = new Gson();
 
                 // Each record keeps the folder the file was in and its display name.
                 arrlist.add(new LockedVideoItem(letgetData.getParent(), adapter.displayedItems.get(selectedPosition).getDISPLAY_NAME()));
@@ -544,7 +546,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // recycler string resource.
                 File destinationFile = new File(String.valueOf(adapter.activity.getExternalFilesDir(adapter.activity.getResources().getString(toHide ? R.string.private_folder_name : R.string.recycler_folder_name))));
                 File letgetData = new File(adapter.displayedItems.get(selectedPosition).getDATA());
-                c.f.e.i gson = new c.f.e.i();
+                Gson gson = new Gson();
 
                 arrlist.add(new LockedVideoItem(letgetData.getParent(), adapter.displayedItems.get(selectedPosition).getDISPLAY_NAME()));
                 SettingsStore store1 = SettingsStore.getInstance(adapter.activity);

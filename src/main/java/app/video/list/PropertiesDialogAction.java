@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ads.ui.AdManager;
-import app.video.list.LockedVideoListView.ItemViewHolder.MenuHolder.DeleteConfirmHolder;
+import app.video.list.VideoListAdapter.ItemViewHolder.MenuHolder.DeleteConfirmHolder;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 

@@ -1,5 +1,7 @@
 package app.video.list;
 
+import com.google.gson.Gson;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 import android.os.Build;
@@ -10,7 +12,7 @@ import android.util.Log;
 import app.ads.ui.AdManager;
 import app.model.LockedVideoItem;
 import app.prefs.SettingsStore;
-import app.video.list.LockedVideoListView.ItemViewHolder.MenuHolder.DeleteConfirmHolder;
+import app.video.list.VideoListAdapter.ItemViewHolder.MenuHolder.DeleteConfirmHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ public final class RecoverMenuAction implements AdManager.AdCallback {
         List<LockedVideoItem> imageArrayList;
         // An empty stored string means nothing is locked yet, so parsing is skipped.
         if (!imagelockList.equalsIgnoreCase("")) {
-            imageArrayList = new c.f.e.i().b(imagelockList, new MediaListTypeToken(deleteConfirmHolder).b);
+            imageArrayList = new Gson().fromJson(imagelockList, new MediaListTypeToken(deleteConfirmHolder).getType());
         } else {
             imageArrayList = new ArrayList<>();
         }
@@ -73,16 +75,16 @@ public final class RecoverMenuAction implements AdManager.AdCallback {
             if (toDelete.exists()) {
                 contentResolver.delete(contentUri, "_data=?", pathToBeDeleted);
             }
-            c.f.e.i i2 = new c.f.e.i();
+            Gson i2 = new Gson();
             if (itemToRemove != null)
                 imageArrayList.remove(itemToRemove);
 
-            SettingsStore.getInstance(deleteConfirmHolder.menuHolder.itemHolder.listView.activity).setLockList(i2.f(imageArrayList));
+            SettingsStore.getInstance(deleteConfirmHolder.menuHolder.itemHolder.listView.activity).setLockList(i2.toJson(imageArrayList));
             deleteConfirmHolder.menuHolder.itemHolder.listView.displayedVideos.remove(deleteConfirmHolder.menuHolder.itemHolder.position);
-            deleteConfirmHolder.menuHolder.itemHolder.listView.removeItem(deleteConfirmHolder.menuHolder.itemHolder.position);
+            deleteConfirmHolder.menuHolder.itemHolder.listView.notifyItemRemoved(deleteConfirmHolder.menuHolder.itemHolder.position);
             // The size is read after removal, so with five items and position 2 this passes (2,
             // 4).
-            deleteConfirmHolder.menuHolder.itemHolder.listView.adapter.c(deleteConfirmHolder.menuHolder.itemHolder.position, deleteConfirmHolder.menuHolder.itemHolder.listView.displayedVideos.size());
+            deleteConfirmHolder.menuHolder.itemHolder.listView.notifyItemRangeChanged(deleteConfirmHolder.menuHolder.itemHolder.position, deleteConfirmHolder.menuHolder.itemHolder.listView.displayedVideos.size());
             return;
         } catch (Exception e2) {
             String valueOf = String.valueOf(e2.getMessage());

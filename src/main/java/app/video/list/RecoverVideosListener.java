@@ -1,5 +1,7 @@
 package app.video.list;
 
+import com.google.gson.Gson;
+
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -32,19 +34,19 @@ public class RecoverVideosListener implements DialogInterface.OnClickListener {
                 // by the one before.
                 String lockedVideoJsonString = SettingsStore.getInstance(videoListAdapter.context).getLockedVideosJson();
                 if (!lockedVideoJsonString.equalsIgnoreCase("")) {
-                    Type type = new FileListTypeToken(videoListAdapter).b;
-                    lockedVideoList = (List) new c.f.e.i().b(lockedVideoJsonString, type);
+                    Type type = new FileListTypeToken(videoListAdapter).getType();
+                    lockedVideoList = (List) new Gson().fromJson(lockedVideoJsonString, type);
                 } else {
                     lockedVideoList = new ArrayList<>();
                 }
 
-                File file = new File(videoListAdapter.displayedItems.get(videoListAdapter.selection.keyAt(i2)).getDATA());
+                File file = new File(videoListAdapter.displayedVideos.get(videoListAdapter.selection.keyAt(i2)).getDATA());
                 File file2 = null;
                 LockedVideoItem matchingVideoItem = null;
                 for (int i3 = 0; i3 < lockedVideoList.size(); i3++) {
                     // Name matching here ignores case. With no match, file2 stays null and the
                     // fallback folder below is used.
-                    if (lockedVideoList.get(i3).getName().equalsIgnoreCase(videoListAdapter.displayedItems.get(videoListAdapter.selection.keyAt(i2)).getDISPLAY_NAME())) {
+                    if (lockedVideoList.get(i3).getName().equalsIgnoreCase(videoListAdapter.displayedVideos.get(videoListAdapter.selection.keyAt(i2)).getDISPLAY_NAME())) {
                         matchingVideoItem = lockedVideoList.get(i3);
                         file2 = new File(lockedVideoList.get(i3).getOldPath());
                         break;
@@ -66,12 +68,12 @@ public class RecoverVideosListener implements DialogInterface.OnClickListener {
                 }
 
 
-                c.f.e.i json = new c.f.e.i();
+                Gson json = new Gson();
                 if (matchingVideoItem != null) {
                     lockedVideoList.remove(matchingVideoItem);
                 }
                 // The list is saved even when nothing matched, which writes it back unchanged.
-                SettingsStore.getInstance(videoListAdapter.context).setLockedVideosJson(json.f(lockedVideoList).toString());
+                SettingsStore.getInstance(videoListAdapter.context).setLockedVideosJson(json.toJson(lockedVideoList).toString());
 
                 String[] selectionArgs = new String[1];
                 selectionArgs[0] = file.getAbsolutePath();
@@ -93,8 +95,8 @@ public class RecoverVideosListener implements DialogInterface.OnClickListener {
                 videoListAdapter.items.remove(i4);
             }
         }
-        videoListAdapter.adapter.b();
-        videoListAdapter.actionMode.c();
+        videoListAdapter.notifyDataSetChanged();
+        videoListAdapter.actionMode.finish();
     }
 
     public RecoverVideosListener(VideoListAdapter.ActionHandler actionHandler) {

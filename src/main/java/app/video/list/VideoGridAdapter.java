@@ -1,5 +1,9 @@
 package app.video.list;
 
+import com.google.gson.reflect.TypeToken;
+
+import com.google.gson.Gson;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.appcompat.app.AlertDialog;
@@ -263,8 +267,8 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                     // Hidden videos are stored as one JSON list. An empty string
                                     // means none are stored.
                                     if (!savedHideItems.equalsIgnoreCase("")) {
-                                        lockedVideoItems = (List<LockedVideoItem>) (new c.f.e.i()).b(savedHideItems, new c.f.e.b0.a_2<ArrayList<LockedVideoItem>>() {
-                                        }.b);
+                                        lockedVideoItems = (List<LockedVideoItem>) (new Gson()).fromJson(savedHideItems, new TypeToken<ArrayList<LockedVideoItem>>() {
+                                        }.getType());
                                     } else {
                                         lockedVideoItems = new ArrayList<>();
                                     }
@@ -319,13 +323,13 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                         outerAdapter().d(position);
                                         outerAdapter().l.c(position, outerAdapter().displayedVideos.size());
 
-                                        c.f.e.i iVal = new c.f.e.i();
+                                        Gson iVal = new Gson();
                                         if (removeItem != null) {
                                             lockedVideoItems.remove(removeItem);
                                         }
                                         // The whole list is written back. Without a match, it is
                                         // saved unchanged.
-                                        SettingsStore.getInstance(activity).saveHiddenVideos(iVal.f(lockedVideoItems));
+                                        SettingsStore.getInstance(activity).saveHiddenVideos(iVal.toJson(lockedVideoItems));
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -520,7 +524,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                 Log.e("dfkdjfkdfj", "delete UnhideAllVideo: " + unSavedHiddenItems);
                                 List<LockedVideoItem> lockedVideoItems;
                                 if (!unSavedHiddenItems.equalsIgnoreCase("")) {
-                                    lockedVideoItems = (List<LockedVideoItem>) (new c.f.e.i()).b(unSavedHiddenItems, new VideoListTypeToken(VideoGridAdapter.this).b);
+                                    lockedVideoItems = (List<LockedVideoItem>) (new Gson()).fromJson(unSavedHiddenItems, new VideoListTypeToken(VideoGridAdapter.this).getType());
                                 } else {
                                     lockedVideoItems = new ArrayList<>();
                                 }
@@ -528,10 +532,10 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                     // Names must match exactly here, including case. Only the
                                     // first matching entry is removed and saved.
                                     if (lockedVideoItems.get(i2).getName().equals(displayedVideos.get(index).getDISPLAY_NAME())) {
-                                        c.f.e.i iVal = new c.f.e.i();
+                                        Gson iVal = new Gson();
 
                                         lockedVideoItems.remove(i2);
-                                        SettingsStore.getInstance(activity).setHiddenVideos(iVal.f(lockedVideoItems).toString());
+                                        SettingsStore.getInstance(activity).setHiddenVideos(iVal.toJson(lockedVideoItems).toString());
                                         break;
                                     }
                                 }

@@ -1,6 +1,11 @@
 package core.util.io;
 
+import android.content.Context;
+import android.media.MediaScannerConnection;
+
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 public class FileUtils {
 
@@ -20,6 +25,16 @@ public class FileUtils {
         do {
             target = new File(file.getParentFile(), base + " (" + n++ + ")" + extension);
         } while (target.exists());
+        return target;
+    }
+
+    /**
+     * Moves the file into dir (under a free name) and lets the media scanner know of both paths.
+     */
+    public static File moveFile(Context context, File file, File dir) throws IOException {
+        File target = resolveTarget(new File(dir, file.getName()));
+        Files.move(file.toPath(), target.toPath());
+        MediaScannerConnection.scanFile(context, new String[]{target.getPath(), file.getPath()}, null, null);
         return target;
     }
 }

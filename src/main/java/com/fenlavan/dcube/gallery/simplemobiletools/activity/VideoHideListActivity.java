@@ -29,7 +29,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.base.ThemeActivity;
-import app.gallery.simple.core.common.adapter.VideoListAdapter;
+import app.video.list.VideoListAdapter;
 
 import app.ads.ui.AdManager;
 import app.model.VideoFile;
@@ -96,10 +96,10 @@ public class VideoHideListActivity extends ThemeActivity {
         // The pull gesture is off; the spinner is driven only from the menu actions below.
         swipeRefresh.setEnabled(false);
 
-        if (F() != null) {
-            F().m(true);
-            F().p(R.drawable.back);
-            F().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -175,7 +175,7 @@ public class VideoHideListActivity extends ThemeActivity {
 
         if (viewType) {
             adapter = new VideoListAdapter(this, videoFiles, screenWidth, true);
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(mLayoutManager);
         } else {
             adapter = new VideoListAdapter(this, videoFiles, screenWidth, false);
@@ -207,19 +207,19 @@ public class VideoHideListActivity extends ThemeActivity {
         searchView.setImeOptions(EditorInfo.IME_ACTION_NONE);
 
         // Both callbacks run the same filter on the current adapter and return false.
-        searchView.setOnQueryTextListener(new SearchView.m() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean b(String query) {
-                recyclerView.getRecycledViewPool().a();
+            public boolean onQueryTextSubmit(String query) {
+                recyclerView.getRecycledViewPool().clear();
                 adapter.new ItemFilter().filter(query);
                 return false;
             }
 
 
             @Override
-            public boolean a(String query) {
-                recyclerView.getRecycledViewPool().a();
+            public boolean onQueryTextChange(String query) {
+                recyclerView.getRecycledViewPool().clear();
                 adapter.new ItemFilter().filter(query);
                 return false;
             }
@@ -330,13 +330,13 @@ public class VideoHideListActivity extends ThemeActivity {
                 if (videoFiles.size() > 0) {
                     if (adapter.actionMode == null) {
                         adapter.selectedItems.clear();
-                        for (int i = 0; i < adapter.itemList.size(); i++) {
+                        for (int i = 0; i < adapter.displayedVideos.size(); i++) {
                             adapter.selectedItems.put(i, true);
                         }
-                        j activity = (j) adapter.context;
-                        adapter.actionMode = activity.L(adapter.actionModeCallback);
+                        AppCompatActivity activity = (AppCompatActivity) adapter.context;
+                        adapter.actionMode = activity.startSupportActionMode(adapter.actionModeCallback);
                         adapter.selectionMode = true;
-                        adapter.actionMode.o(String.format("%d selected", adapter.selectedItems.size()));
+                        adapter.actionMode.setTitle(String.format("%d selected", adapter.selectedItems.size()));
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -351,7 +351,7 @@ public class VideoHideListActivity extends ThemeActivity {
 
 
     @Override
-    public boolean J() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

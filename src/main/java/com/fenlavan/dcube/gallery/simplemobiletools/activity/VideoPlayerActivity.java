@@ -2,7 +2,6 @@ package com.fenlavan.dcube.gallery.simplemobiletools.activity;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -33,7 +32,6 @@ import app.base.RenameFileAction;
 import app.base.ResumeDismissListener;
 import app.base.ResumeNoListener;
 import app.base.ResumeYesListener;
-import app.base.ScanCompletedListener2;
 import app.base.SeekProgressListener;
 import app.base.ShowPropertiesAction;
 import app.base.ToggleControlsAction;
@@ -59,7 +57,6 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -291,12 +288,10 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     /**
-     * Moves the file into dir (under a free name) and lets the media scanner know.
+     * Moves the file into dir (under a free name).
      */
     public void moveFile(File file, File dir) throws IOException {
-        File target = FileUtils.resolveTarget(new File(dir, file.getName()));
-        Files.move(file.toPath(), target.toPath());
-        MediaScannerConnection.scanFile(this, new String[]{target.getPath(), file.getPath()}, null, new ScanCompletedListener2(this));
+        FileUtils.moveFile(this, file, dir);
     }
 
     @Override

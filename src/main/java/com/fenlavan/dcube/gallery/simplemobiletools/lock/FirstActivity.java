@@ -13,9 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.common.ui.input.KeypadHelper;
-import app.dialog.core.AppDialog;
-import app.dialog.core.DialogBuilder;
-import app.dialog.core.DialogLayout;
 import app.ads.ui.AdManager;
 import app.base.ThemeActivity;
 import app.locker.gallery.vault.core.callbacks.AdCallback;
@@ -24,6 +21,9 @@ import app.settings.store.Prefs;
 import app.settings.store.ThemeColors;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -43,15 +43,15 @@ public class FirstActivity extends ThemeActivity {
 
     public void showAlert(String str)
     {
-        final DialogBuilder builder = new DialogBuilder(FirstActivity.this);
-        builder.contentLayout = new DialogLayout(R.layout.password_set_alert_layout);
-        builder.cancelable = false;
-        final AppDialog dialog = builder.create();
+        final DialogPlusBuilder builder = DialogPlus.newDialog(FirstActivity.this);
+        builder.setContentHolder(new ViewHolder(R.layout.password_set_alert_layout));
+        builder.setCancelable(false);
+        final DialogPlus dialog = builder.create();
         dialog.show();
 
-        final TextView tvTitle=(TextView) dialog.findView(R.id.tvMsg);
+        final TextView tvTitle=(TextView) dialog.findViewById(R.id.tvMsg);
         tvTitle.setText(str);
-        final Button btnOK=(Button) dialog.findView(R.id.btnOkay);
+        final Button btnOK=(Button) dialog.findViewById(R.id.btnOkay);
         btnOK.setOnClickListener(v -> dialog.dismiss());
     }
 
@@ -207,15 +207,15 @@ public class FirstActivity extends ThemeActivity {
                 showAlert("Password length must be 4");
                 passwordInput.setText("");
             } else if (Prefs.getString(FirstActivity.this, "password").equals("")) {
-                final DialogBuilder builder = new DialogBuilder(FirstActivity.this);
-                builder.contentLayout = new DialogLayout(R.layout.password_set_alert_layout);
-                builder.cancelable = false;
-                final AppDialog dialog = builder.create();
+                final DialogPlusBuilder builder = DialogPlus.newDialog(FirstActivity.this);
+                builder.setContentHolder(new ViewHolder(R.layout.password_set_alert_layout));
+                builder.setCancelable(false);
+                final DialogPlus dialog = builder.create();
                 dialog.show();
 
-                final TextView title=(TextView) dialog.findView(R.id.tvMsg);
+                final TextView title=(TextView) dialog.findViewById(R.id.tvMsg);
                 title.setText("Enter your password again and press '=' to confirm and Enter into Locker.");
-                final Button btnOK=(Button) dialog.findView(R.id.btnOkay);
+                final Button btnOK=(Button) dialog.findViewById(R.id.btnOkay);
                 btnOK.setOnClickListener(view -> {
                     Prefs.putString(FirstActivity.this, "password", FirstActivity.this.passwordInput.getText().toString());
                     FirstActivity.this.passwordInput.setText("");
@@ -297,7 +297,7 @@ public class FirstActivity extends ThemeActivity {
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    AdManager.controller.showIconAd(FirstActivity.this, new AdCallback(this));
+                    AdManager.controller.showIconAd(FirstActivity.this, new AdCallback(FirstActivity.this));
                 }
             }
         });
