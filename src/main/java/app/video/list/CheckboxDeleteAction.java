@@ -37,12 +37,12 @@ public final class CheckboxDeleteAction implements AdManager.AdCallback {
         DismissRecycleDialogListener cancelListener = new DismissRecycleDialogListener(holder);
         builder.setNegativeButton("CANCEL", cancelListener);
         builder.show();
-        DeleteDialogDismissListener dismissListener = new DeleteDialogDismissListener(holder);
+        ResetFlagOnDismiss dismissListener = new ResetFlagOnDismiss(holder.menu.item.adapter.actionModeCallback);
         builder.setOnDismissListener(dismissListener);
         // The checkbox is inside the view handed to builder.b, so its label and listener are set
         // on that same instance.
         CheckBox box = (CheckBox) view.findViewById(R.id.checkbox);
         box.setText("Move to Recycle Bin");
-        box.setOnCheckedChangeListener(new RecycleCheckListener(holder));
+        box.setOnCheckedChangeListener(new CheckedFlagListener(holder.menu.item.adapter.actionModeCallback));
     }
 }

@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
-    public final PrivateVideoAdapter.PrivateItemHolder.MenuWrapper.PrivateMenuHolder holder;
+    public final PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder holder;
 
-    public ConfirmDeleteListener(PrivateVideoAdapter.PrivateItemHolder.MenuWrapper.PrivateMenuHolder holder) {
+    public ConfirmDeleteListener(PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder holder) {
         this.holder = holder;
     }
 
@@ -48,21 +48,21 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
             File afile = new File(destination);
             File sfile = new File(holder.wrapper.itemHolder.adapter.displayedItems.get(holder.wrapper.itemHolder.adapterPosition).getDATA());
 
-            // On R and later, the move goes through the listener and the method returns early. The
-            // bin JSON is not written here and the list removal at the end is skipped.
+            Gson gson1 = new Gson();
+            // The bin entry keeps the original parent directory and display name. It is saved
+            // before the move, and a failed move is only logged, so the entry stays either way.
+            list.add(new LockedVideoItem(sfile.getParent(),
+                    holder.wrapper.itemHolder.adapter.displayedItems.get(holder.wrapper.itemHolder.adapterPosition).getDISPLAY_NAME()));
+            SettingsStore.get(holder.wrapper.itemHolder.adapter.activity).setRecycleBinJson(gson1.toJson(list));
+
+            // On R and later, the move goes through the listener and the method returns early, so
+            // the list removal at the end is skipped.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
                 holder.wrapper.itemHolder.adapter.listener.moveFileWithOptions(sfile, afile, false);
                 return;
 
             } else {
-                Gson gson1 = new Gson();
-                // The bin entry keeps the original parent directory and display name. It is saved
-                // before the move, and a failed move is only logged, so the entry stays either
-                // way.
-                list.add(new LockedVideoItem(sfile.getParent(),
-                        holder.wrapper.itemHolder.adapter.displayedItems.get(holder.wrapper.itemHolder.adapterPosition).getDISPLAY_NAME()));
-                SettingsStore.get(holder.wrapper.itemHolder.adapter.activity).setRecycleBinJson(gson1.toJson(list));
                 try {
                     holder.wrapper.itemHolder.adapter.moveFile(sfile, afile);
                 } catch (Exception ignored) {
@@ -113,10 +113,10 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
         // Reached only before R. The item leaves displayedItems before size is read, so size
         // counts the items that remain.
         holder.wrapper.itemHolder.adapter.displayedItems.remove(holder.wrapper.itemHolder.adapterPosition);
-        holder.wrapper.itemHolder.adapter.removeItemAt(holder.wrapper.itemHolder.adapterPosition);
+        holder.wrapper.itemHolder.adapter.notifyItemRemoved(holder.wrapper.itemHolder.adapterPosition);
         int bucketPosition = holder.wrapper.itemHolder.adapterPosition;
         int size = holder.wrapper.itemHolder.adapter.displayedItems.size();
 
-        holder.wrapper.itemHolder.adapter.recyclerAdapter.c(bucketPosition, size);
+        holder.wrapper.itemHolder.adapter.notifyItemRangeChanged(bucketPosition, size);
     }
 }

@@ -8,14 +8,14 @@ import android.content.DialogInterface;
  */
 public class ConfirmDismissListener implements DialogInterface.OnClickListener {
 
-    public final VideoAdapter owner;
+    public final PrivateVideoAdapter owner;
 
-    public ConfirmDismissListener(VideoAdapter owner) {
+    public ConfirmDismissListener(PrivateVideoAdapter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.actionMode.c();
+        owner.actionMode.finish();
     }
 }

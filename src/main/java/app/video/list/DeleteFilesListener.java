@@ -72,7 +72,7 @@ public class DeleteFilesListener implements DialogInterface.OnClickListener {
             // Both branches refresh the list and call c() on the action mode.
             adapter.notifyDataSetChanged();
 
-            adapter.actionMode.c();
+            adapter.actionMode.finish();
         }
     }
 

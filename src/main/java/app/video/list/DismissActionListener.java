@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 public class DismissActionListener implements DialogInterface.OnDismissListener {
 
-    public final VideoAdapter owner;
+    public final PrivateVideoAdapter owner;
 
-    public DismissActionListener(VideoAdapter owner) {
+    public DismissActionListener(PrivateVideoAdapter owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ public class DismissActionListener implements DialogInterface.OnDismissListener 
     public void onDismiss(DialogInterface dialog) {
         // Guards against the action mode already being gone when the dialog closes.
         if(owner.actionMode!=null) {
-            owner.actionMode.c();
+            owner.actionMode.finish();
         }
     }
 }

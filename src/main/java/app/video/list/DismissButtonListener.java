@@ -11,7 +11,7 @@ public class DismissButtonListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public DismissButtonListener(VideoAdapter owner, AlertDialog dialog) {
+    public DismissButtonListener(PrivateVideoAdapter owner, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,7 +11,7 @@ public class DismissClickListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
 
-    public DismissClickListener(VideoListAdapter2 activity, AlertDialog dialog) {
+    public DismissClickListener(PrivateVideoAdapter activity, AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DismissDeleteDialogListener implements DialogInterface.OnClickListener {
 
-	public DismissDeleteDialogListener(PrivateVideoAdapter.PrivateItemHolder.MenuWrapper.PrivateMenuHolder menuHolder) {
+	public DismissDeleteDialogListener(PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder menuHolder) {
 	}
 
 	@Override

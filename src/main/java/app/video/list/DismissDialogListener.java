@@ -1,5 +1,6 @@
 package app.video.list;
 
+import app.video.list.PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder;
 import androidx.appcompat.app.AlertDialog;
 
 import android.view.View;

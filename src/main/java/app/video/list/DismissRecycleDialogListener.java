@@ -7,7 +7,7 @@ import android.content.DialogInterface;
  */
 public class DismissRecycleDialogListener implements DialogInterface.OnClickListener {
 
-	public DismissRecycleDialogListener(PrivateVideoAdapter.PrivateItemHolder.MenuWrapper.PrivateMenuHolder menuHolder) {
+	public DismissRecycleDialogListener(PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder menuHolder) {
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package app.video.list;
 
+import app.video.list.PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder;
 import android.content.DialogInterface;
 
 import app.prefs.SettingsStore;
@@ -22,7 +23,7 @@ public class ExcludeFileListener implements DialogInterface.OnClickListener {
                 false, "" + holder.parentHolder.itemHolder.adapter.displayedItems.get(holder.parentHolder.itemHolder.adapterPosition).getDISPLAY_NAME()
         );
 
-        holder.parentHolder.itemHolder.adapter.callbacks.dismiss();
+        holder.parentHolder.itemHolder.adapter.notifyDataSetChanged();
     }
 
 }

@@ -18,8 +18,8 @@ public final class LockVideosDialog implements AdManager.AdCallback {
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(parent.adapter.activity, R.style.MyAlertDialogStyle));
 		builder.setTitle("Lock " + parent.adapter.selectedItems.size() + " video(s)?");
 		builder.setMessage("Videos will be moved in private folder. Only you can watch them.");
-		builder.setPositiveButton("LOCK", new LockConfirmListener(parent));
-		builder.setNegativeButton("CANCEL", new LockCancelListener(parent));
+		builder.setPositiveButton("LOCK", new EnableSettingListener(parent));
+		builder.setNegativeButton("CANCEL", new CancelSettingListener(parent));
 		builder.show();
 	}
 

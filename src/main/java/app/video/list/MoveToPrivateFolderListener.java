@@ -1,5 +1,6 @@
 package app.video.list;
 
+import app.video.list.PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder;
 import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.net.Uri;
@@ -67,7 +68,7 @@ public class MoveToPrivateFolderListener implements DialogInterface.OnClickListe
         // the adapter in this branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-            holder.parentHolder.itemHolder.adapter.fileMover.moveFile(src, target, true);
+            holder.parentHolder.itemHolder.adapter.listener.moveFileWithOptions(src, target, true);
 
         } else {
             try {
@@ -93,9 +94,9 @@ public class MoveToPrivateFolderListener implements DialogInterface.OnClickListe
             // adapterPosition indexes the list, the adapter and the notify call. The size is read
             // after removal.
             holder.parentHolder.itemHolder.adapter.displayedItems.remove(holder.parentHolder.itemHolder.adapterPosition);
-            holder.parentHolder.itemHolder.adapter.removeItemAt(holder.parentHolder.itemHolder.adapterPosition);
+            holder.parentHolder.itemHolder.adapter.notifyItemRemoved(holder.parentHolder.itemHolder.adapterPosition);
 
-            holder.parentHolder.itemHolder.adapter.callbacks.notifyRemoved(
+            holder.parentHolder.itemHolder.adapter.notifyItemRangeChanged(
                     holder.parentHolder.itemHolder.adapterPosition,
                     holder.parentHolder.itemHolder.adapter.displayedItems.size()
             );

@@ -31,6 +31,6 @@ public final class OpenLockPlayerAction implements AdManager.AdCallback {
         intent.putExtra("position", 0);
         videoAdapter.activity.startActivity(intent);
         // actionMode must be set when this runs; there is no null check here.
-        videoAdapter.actionMode.c();
+        videoAdapter.actionMode.finish();
     }
 }

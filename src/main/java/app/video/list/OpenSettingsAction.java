@@ -3,7 +3,7 @@ package app.video.list;
 import android.content.Intent;
 
 import app.ads.ui.AdManager;
-import app.video.list.VideoAdapter.VideoItemHolder.VideoItemMenu.VideoMenuHolder;
+import app.video.list.PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.PrivateMenuHolder;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 
@@ -12,15 +12,15 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
  * nothing else.
  */
 public final class OpenSettingsAction implements AdManager.AdCallback {
-    public final VideoMenuHolder host;
+    public final PrivateMenuHolder host;
 
-    public OpenSettingsAction(VideoMenuHolder host) {
+    public OpenSettingsAction(PrivateMenuHolder host) {
         this.host = host;
     }
 
     @Override
     public final void onAdDismissed() {
-        VideoMenuHolder holder = host;
+        PrivateMenuHolder holder = host;
         Intent intent = new Intent(holder.menu.item.adapter.activity, SettingsActivity.class);
         holder.menu.item.adapter.activity.startActivity(intent);
     }

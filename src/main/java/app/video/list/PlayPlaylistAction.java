@@ -14,17 +14,17 @@ import java.util.List;
  * action mode.
  */
 public final class PlayPlaylistAction implements AdManager.AdCallback {
-    public final VideoAdapter host;
+    public final PrivateVideoAdapter host;
     public final List videos;
 
-    public PlayPlaylistAction(VideoAdapter host, List videos) {
+    public PlayPlaylistAction(PrivateVideoAdapter host, List videos) {
         this.host = host;
         this.videos = videos;
     }
 
     @Override
     public final void onAdDismissed() {
-        VideoAdapter adapter = host;
+        PrivateVideoAdapter adapter = host;
         List list = videos;
         Intent intent = new Intent(adapter.activity, VideoPlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -32,6 +32,6 @@ public final class PlayPlaylistAction implements AdManager.AdCallback {
         intent.putExtra("list", (Serializable) list);
         intent.putExtra("position", 0);
         adapter.activity.startActivity(intent);
-        adapter.actionMode.c();
+        adapter.actionMode.finish();
     }
 }

@@ -32,6 +32,6 @@ public final class PlayVideoAction implements AdManager.AdCallback {
         intent.putExtra("list", (Serializable) list);
         intent.putExtra("position", 0);
         adapter.activity.startActivity(intent);
-        adapter.actionMode.c();
+        adapter.actionMode.finish();
     }
 }

@@ -12,5 +12,5 @@ import app.model.LockedVideoItem;
  */
 public class PlaylistTypeToken extends TypeToken<ArrayList<LockedVideoItem>> {
 
-    public PlaylistTypeToken(VideoAdapter adapter) {}
+    public PlaylistTypeToken(PrivateVideoAdapter adapter) {}
 }

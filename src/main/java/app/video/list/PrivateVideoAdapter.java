@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +43,8 @@ import app.ads.ui.AdManager;
 import app.model.LockedVideoItem;
 import app.model.VideoFile;
 import app.prefs.SettingsStore;
+import com.bumptech.glide.Glide;
+import core.util.io.FileUtils;
 
 /**
  * Adapter that shows videos either as a detailed list or as tiles, with ad rows for "BANNER" items.
@@ -55,7 +58,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public List<VideoFile> displayedItems;
     public final Boolean showDetails;
     public final SparseBooleanArray selectedItems = new SparseBooleanArray();
-    public b.b.h.a_2 actionMode;
+    public ActionMode actionMode;
     public boolean selectionVisible = false;
     public boolean loading = false;
     public boolean multiSelectEnabled = false;
@@ -91,7 +94,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Ad rows are not bound here and keep what the ad container layout shows.
         if (getItemViewType(position) != 1) {
 
-            VideoViewHolder video_holder = (VideoViewHolder) holder;
+            PrivateItemHolder video_holder = (PrivateItemHolder) holder;
 
             // Both fields are indexes into displayedItems. The click, menu and selection handlers
             // read them.
@@ -115,10 +118,9 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            c.d.a.b_2
-                    .d(activity)
-                    .l(displayedItems.get(position).getDATA())
-                    .t(video_holder.thumbnail);
+            Glide.with(activity)
+                    .load(displayedItems.get(position).getDATA())
+                    .into(video_holder.thumbnail);
 
             if (selectionVisible) {
                 video_holder.menuButton.setVisibility(View.INVISIBLE);
@@ -158,7 +160,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The layout choice must agree with VideoViewHolder, which looks up the size and date
             // views only when showDetails is true.
             view = LayoutInflater.from(activity).inflate(showDetails ? R.layout.video_list : R.layout.video_tile, parent, false);
-            RecyclerView.ViewHolder holder = new VideoViewHolder(view);
+            RecyclerView.ViewHolder holder = new PrivateItemHolder(view);
             return holder;
         } else {
             View view = LayoutInflater.from(activity).inflate(R.layout.native_express_native_ad_container, parent, false);
@@ -172,12 +174,20 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         return new VideoFilter(this);
     }
 
-    public final b.b.h.a_2.a_3 actionModeCallback = new b.b.h.a_2.a_3() {
+    /**
+     * The selection mode's menu; the helpers reach the adapter through it.
+     */
+    public abstract class SettingsHandler implements ActionMode.Callback {
+        public final PrivateVideoAdapter adapter = PrivateVideoAdapter.this;
+        public final PrivateVideoAdapter privateVideoAdapter = adapter;
+    }
+
+    public final SettingsHandler actionModeCallback = new SettingsHandler() {
         @Override
-        public boolean d(b.b.h.a_2 mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
 
-            mode.f().inflate(R.menu.context_menu, menu);
+            mode.getMenuInflater().inflate(R.menu.context_menu, menu);
             // From API 30 the rename entry is hidden; moveSelectedFiles uses the same version
             // split.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -188,12 +198,12 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public boolean a(b.b.h.a_2 mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean c(b.b.h.a_2 mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.delete:
 
@@ -231,7 +241,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         @Override
-        public void b(b.b.h.a_2 mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Resets all selection state and redraws, so every row hides its checkbox and shows
             // the menu button again.
             selectionVisible = false;
@@ -295,7 +305,8 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    public class VideoViewHolder extends RecyclerView.ViewHolder {
+    public class PrivateItemHolder extends RecyclerView.ViewHolder {
+        public final PrivateVideoAdapter adapter = PrivateVideoAdapter.this;
         public final ImageView thumbnail;
         public final ImageView menuButton;
         public final CheckBox checkBox;
@@ -307,8 +318,26 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public int adapterPosition;
         public int boundPosition;
 
+        /** A tap on the item. */
+        public abstract class VideoItemClickHandler implements View.OnClickListener {
+            public final PrivateItemHolder item = PrivateItemHolder.this;
+        }
+
+        /** The item's menu button. */
+        public abstract class PrivateItemMenu implements View.OnClickListener {
+            public final PrivateItemHolder item = PrivateItemHolder.this;
+            public final PrivateItemHolder itemHolder = item;
+
+            /** A choice in the item's menu. */
+            public abstract class PrivateMenuHolder implements PopupMenu.OnMenuItemClickListener {
+                public final PrivateItemMenu menu = PrivateItemMenu.this;
+                public final PrivateItemMenu wrapper = menu;
+                public final PrivateItemMenu parentHolder = menu;
+            }
+        }
+
         @SuppressLint("DefaultLocale")
-        public VideoViewHolder(View view) {
+        public PrivateItemHolder(View view) {
             super(view);
             thumbnail = view.findViewById(R.id.thumb);
             menuButton = view.findViewById(R.id.extra);
@@ -325,7 +354,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
             //when we click on the item
-            view.setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new VideoItemClickHandler() {
                 @Override
                 public void onClick(View view) {
                     // In multi-select mode a tap toggles the row's selection instead of opening
@@ -335,7 +364,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // to null. The redraw is scheduled, so rows bound later already see
                         // selectionVisible as true.
                         if (actionMode == null) {
-                            actionMode = ((AppCompatActivity) activity).L(actionModeCallback);
+                            actionMode = ((AppCompatActivity) activity).startSupportActionMode(actionModeCallback);
                             notifyDataSetChanged();
                         }
 
@@ -350,7 +379,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // Clearing the last selection calls c() and returns before the count
                             // text is updated.
                             if (selectedItems.size() == 0) {
-                                actionMode.c();
+                                actionMode.finish();
                                 return;
                             }
                         } else {
@@ -361,20 +390,20 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
 
                         // After two rows are toggled on, this passes "2 selected".
-                        actionMode.o(String.format("%d selected", selectedItems.size()));
+                        actionMode.setTitle(String.format("%d selected", selectedItems.size()));
                     } else {
-                        AdManager.controller.showIconAd((AppCompatActivity) activity, new OpenVideoAction(this));
+                        AdManager.controller.showIconAd((AppCompatActivity) activity, new VideoPlayAction(this));
 
                     }
                 }
             });
-            menuButton.setOnClickListener(new View.OnClickListener() {
+            menuButton.setOnClickListener(new PrivateItemMenu() {
                 @Override
                 public void onClick(View view) {
                     // The popup is anchored to this row's menu button.
                     final PopupMenu popup = new PopupMenu(activity, menuButton);
                     popup.getMenuInflater().inflate(R.menu.popup, popup.getMenu());
-                    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    popup.setOnMenuItemClickListener(new PrivateMenuHolder() {
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
 
@@ -388,7 +417,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                                     return true;
                                 case R.id.help:
-                                    AdManager.controller.showIconAd((AppCompatActivity) activity, new HelpAction(this));
+                                    AdManager.controller.showIconAd((AppCompatActivity) activity, new OpenSettingsAction(this));
                                     return true;
                                 case R.id.share:
                                     try {
@@ -443,7 +472,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     multiSelectEnabled = true;
 
                     if (actionMode == null) {
-                        actionMode = ((AppCompatActivity) activity).L(actionModeCallback);
+                        actionMode = ((AppCompatActivity) activity).startSupportActionMode(actionModeCallback);
                         notifyDataSetChanged();
                     }
 
@@ -455,7 +484,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         selectedItems.delete(boundPosition);
 
                         if (selectedItems.size() == 0) {
-                            actionMode.c();
+                            actionMode.finish();
                             return true;
                         }
                     } else {
@@ -465,7 +494,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         selectedItems.put(boundPosition, true);
                     }
 
-                    actionMode.o(String.format("%d selected", selectedItems.size()));
+                    actionMode.setTitle(String.format("%d selected", selectedItems.size()));
                     // Returning true consumes the long press, so no ordinary click follows it.
                     return true;
                 }
@@ -594,12 +623,12 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         Log.e("dfkdjfkdfj", "deleteMove: " + SettingsStore.getInstance(adapter.activity).getPrivateVideos());
         adapter.notifyDataSetChanged();
-        adapter.actionMode.c();
+        adapter.actionMode.finish();
     }
 
     public void moveFile(File inputFile, File outputPath) throws IOException {
 
-        File file = c.g.a.b_2.e(new File(outputPath, inputFile.getName()));
+        File file = FileUtils.resolveTarget(new File(outputPath, inputFile.getName()));
 
         Log.e("ffdff", "moveFile: " + inputFile.getAbsolutePath());
         Log.e("ffdff", "moveFile: " + outputPath.getAbsolutePath());
@@ -629,7 +658,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public interface FileActionListener {
         void deleteFile(File fileToDelete);
 
-        void moveFile(File fileToMove, File destinationFolder);
+        void renameFile(File file, File renameTarget);
 
         void moveFileWithOptions(File fileToMove, File destinationFolder, boolean ShowDetailsAction);
 

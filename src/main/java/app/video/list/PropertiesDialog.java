@@ -74,7 +74,11 @@ public final class PropertiesDialog implements AdManager.AdCallback {
 			timeformat = "s";
 		}
 		Stringduration = totalduration + timeformat;
-		retriever.release();
+		try {
+			retriever.release();
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
 		name.setText(fileName.toString());
 		String valueof = String.valueOf(totalsize);
 		DecimalFormat df = new DecimalFormat("#.##");
@@ -96,8 +100,8 @@ public final class PropertiesDialog implements AdManager.AdCallback {
 		duration.setText(Stringduration);
 
 		dialog.setView(dialogView);
-		dialog.setPositiveButton("OK", new PropertiesOkListener(videoAdapter));
-		dialog.setOnDismissListener(new PropertiesDismissListener(videoAdapter));
+		dialog.setPositiveButton("OK", new ConfirmDismissListener(videoAdapter));
+		dialog.setOnDismissListener(new DismissActionListener(videoAdapter));
 
 		dialog.show();
 	}

@@ -57,7 +57,7 @@ public final class PropertiesMenuAction implements AdManager.AdCallback {
         dateView.setText(item.adapter.displayedItems.get(item.adapterPosition).getDATE());
 
         builder.setView(view);
-        DismissPropertiesListener okListener = new DismissPropertiesListener(holder);
+        DismissDeleteDialogListener okListener = new DismissDeleteDialogListener(holder);
         builder.setPositiveButton("OK", okListener);
         builder.show();
     }

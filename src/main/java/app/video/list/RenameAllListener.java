@@ -16,11 +16,11 @@ import java.io.File;
  */
 public class RenameAllListener implements View.OnClickListener {
 
-    public final VideoListAdapter2 activity;
+    public final PrivateVideoAdapter activity;
     public final EditText nameInput;
     public final AlertDialog dialog;
 
-    public RenameAllListener(VideoListAdapter2 activity, EditText nameInput, AlertDialog dialog) {
+    public RenameAllListener(PrivateVideoAdapter activity, EditText nameInput, AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.dialog = dialog;
@@ -72,7 +72,7 @@ public class RenameAllListener implements View.OnClickListener {
                         new String[]{to.toString(), from.toString()}, null, null);
             }
         }
-        activity.refresher.b();
+        activity.notifyDataSetChanged();
         activity.activity.finish();
         dialog.dismiss();
     }

@@ -19,9 +19,9 @@ public class RenameAllListener2 implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final EditText nameInput;
-    public final VideoAdapter owner;
+    public final PrivateVideoAdapter owner;
 
-    public RenameAllListener2(VideoAdapter owner, EditText nameInput, AlertDialog dialog) {
+    public RenameAllListener2(PrivateVideoAdapter owner, EditText nameInput, AlertDialog dialog) {
         this.owner = owner;
         this.nameInput = nameInput;
         this.dialog = dialog;
@@ -34,7 +34,7 @@ public class RenameAllListener2 implements View.OnClickListener {
 
             // get the object by the key.
 
-            File fdelete = new File(owner.videos.get(key).getDATA());
+            File fdelete = new File(owner.displayedItems.get(key).getDATA());
             Log.e("file "," : "+fdelete.getAbsoluteFile().getParent());
             Log.e("file "," : "+fdelete.getName());
 

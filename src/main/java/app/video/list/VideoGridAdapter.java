@@ -76,7 +76,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
     public List<VideoFile> displayedVideos;
     public final Boolean isListView;
     public MediaMetadataRetriever retriever;
-    public b.b.h.a_2 actionMode;
+    public ActionMode actionMode;
     public boolean selectionMode = false;
 
     @Override
@@ -233,7 +233,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                             checkBox.setChecked(false);
                             outerAdapter().selectedItems.delete(holder.position);
                             if (selectedItems.size() == 0) {
-                                actionMode.c();
+                                actionMode.finish();
                                 VideoGridAdapter.this.notifyDataSetChanged();
                                 return;
                             }
@@ -243,7 +243,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                             outerAdapter().selectedItems.put(holder.position, true);
                         }
                         // The title shows the count, e.g. "3 selected".
-                        actionMode.o(String.format("%d selected", selectedItems.size()));
+                        actionMode.setTitle(String.format("%d selected", selectedItems.size()));
                     }
 
 
@@ -413,7 +413,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                     // Only the first long press starts the action mode. Later long presses just
                     // toggle the row.
                     if (actionMode == null) {
-                        actionMode = ((AppCompatActivity) activity).L(actionModeCallback);
+                        actionMode = ((AppCompatActivity) activity).startSupportActionMode(actionModeCallback);
                         VideoGridAdapter.this.notifyDataSetChanged();
                     }
                     VideoGridAdapter adapter = outerAdapter();
@@ -425,7 +425,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                         // When the last selection is removed, the handler returns before the count
                         // title is updated.
                         if (selectedItems.size() == 0) {
-                            actionMode.c();
+                            actionMode.finish();
                             return true;
                         }
                     } else {
@@ -433,7 +433,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                         view.setSelected(true);
                         outerAdapter().selectedItems.put(VideoViewHolder.this.position, true);
                     }
-                    actionMode.o(String.format("%d selected", selectedItems.size()));
+                    actionMode.setTitle(String.format("%d selected", selectedItems.size()));
 
                     return true;
                 }
@@ -459,21 +459,21 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
      * Selection-mode menu for playing the selected videos, selecting all displayed videos, or
      * deleting the selection.
      */
-    public final b.b.h.a_2.a_3 actionModeCallback = new b.b.h.a_2.a_3() {
+    public final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
-        public boolean d(b.b.h.a_2 mode, Menu menu) {
+        public boolean d(ActionMode mode, Menu menu) {
             mode.f().inflate(R.menu.hcontext_menu, menu);
             menu.findItem(R.id.hide_videos).setIcon(R.drawable.ic_select_all);
             return true;
         }
 
         @Override
-        public boolean a(b.b.h.a_2 mode, Menu menu) {
+        public boolean a(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean c(b.b.h.a_2 mode, MenuItem item) {
+        public boolean c(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.play:
                     List<VideoFile> playList = new ArrayList<>();
@@ -494,7 +494,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                         selectedItems.put(i, true);
                     }
                     VideoGridAdapter.this.notifyDataSetChanged();
-                    actionMode.o(String.format("%d selected", selectedItems.size()));
+                    actionMode.setTitle(String.format("%d selected", selectedItems.size()));
                     return true;
                 case R.id.delete:
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.MyAlertDialogStyle));
@@ -550,7 +550,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                 }
                             }
                             VideoGridAdapter.this.notifyDataSetChanged();
-                            actionMode.c();
+                            actionMode.finish();
                         }
                     });
                     alertDialogBuilder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
@@ -569,7 +569,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
         }
 
         @Override
-        public void b(b.b.h.a_2 mode) {
+        public void b(ActionMode mode) {
             // Runs when the action mode closes. All selection state is reset, so rows go back to
             // showing the overflow button.
             selectionMode = false;

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.ads.ui.AdManager;
 import app.prefs.SettingsStore;
-import app.video.list.VideoAdapter.VideoItemHolder.VideoItemClickHandler;
+import app.video.list.PrivateVideoAdapter.PrivateItemHolder.VideoItemClickHandler;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
 
@@ -29,12 +29,12 @@ public final class VideoPlayAction implements AdManager.AdCallback {
         Activity activity = handler.item.adapter.activity;
         Boolean played = Boolean.TRUE;
         StringBuilder key = new StringBuilder("");
-        VideoAdapter.VideoItemHolder item = handler.item;
+        PrivateVideoAdapter.PrivateItemHolder item = handler.item;
         // The played flag is keyed by display name alone, so files with the same name share it.
-        store.setPlayed(played, key.append(item.adapter.videos.get(item.adapterPosition).getDISPLAY_NAME()).toString());
+        store.setPlayed(played, key.append(item.adapter.displayedItems.get(item.adapterPosition).getDISPLAY_NAME()).toString());
         Intent intent = new Intent(handler.item.adapter.activity, VideoPlayerActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-        intent.putExtra("list", (Serializable) handler.item.adapter.videos);
+        intent.putExtra("list", (Serializable) handler.item.adapter.displayedItems);
         // The position indexes into the same videos list passed as "list".
         intent.putExtra("position", handler.item.adapterPosition);
         handler.item.adapter.activity.startActivity(intent);

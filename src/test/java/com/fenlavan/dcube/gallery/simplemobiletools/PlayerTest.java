@@ -233,7 +233,7 @@ public class PlayerTest {
         AlertDialog properties = pick(2);
         assertEquals("c.mp4", ((TextView) properties.findViewById(R.id.name)).getText().toString());
         assertEquals(videos.get(2).getDATA(), ((TextView) properties.findViewById(R.id.location)).getText().toString());
-        assertEquals("01:05", ((TextView) properties.findViewById(R.id.duration)).getText().toString());
+        assertEquals("00:30", ((TextView) properties.findViewById(R.id.duration)).getText().toString());
 
         player.findViewById(R.id.btn_more).performClick();
         AlertDialog rename = pick(1);

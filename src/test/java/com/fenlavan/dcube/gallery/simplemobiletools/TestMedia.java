@@ -1,12 +1,15 @@
 package com.fenlavan.dcube.gallery.simplemobiletools;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
@@ -38,7 +41,7 @@ public class TestMedia extends ContentProvider {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, name);
-        values.put(MediaStore.Video.Media.DURATION, 65000);
+        values.put(MediaStore.Video.Media.DURATION, size * 100);
         values.put(MediaStore.Video.Media.SIZE, size);
         values.put(MediaStore.Video.Media.DATE_MODIFIED, modifiedSeconds);
         values.put(MediaStore.Video.Media.BUCKET_ID, String.valueOf(dir.getAbsolutePath().hashCode()));
@@ -69,14 +72,43 @@ public class TestMedia extends ContentProvider {
         return ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, db.insert("video", null, values));
     }
 
+    /** Deleting a video's row deletes its file, as the system does. */
     @Override
     public int delete(Uri uri, String selection, String[] args) {
-        return isItem(uri) ? db.delete("video", "_id=" + ContentUris.parseId(uri), null) : db.delete("video", selection, args);
+        if (isItem(uri)) {
+            new File(path(uri)).delete();
+            return db.delete("video", "_id=" + ContentUris.parseId(uri), null);
+        }
+        return db.delete("video", selection, args);
     }
 
+    /** A new display name renames the file, keeping its extension, as the system does. */
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return isItem(uri) ? db.update("video", values, "_id=" + ContentUris.parseId(uri), null) : db.update("video", values, selection, args);
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        if (name != null) {
+            File file = new File(path(uri));
+            File renamed = new File(file.getParent(), name + file.getName().substring(file.getName().lastIndexOf('.')));
+            file.renameTo(renamed);
+            values.put(MediaStore.MediaColumns.DATA, renamed.getPath());
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, renamed.getName());
+        }
+        return db.update("video", values, "_id=" + ContentUris.parseId(uri), null);
+    }
+
+    /** The system's write request: a pending intent the test answers in the app's place. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, new Intent(method), PendingIntent.FLAG_IMMUTABLE));
+        return result;
+    }
+
+    private String path(Uri uri) {
+        try (Cursor cursor = db.query("video", new String[]{"_data"}, "_id=" + ContentUris.parseId(uri), null, null, null, null)) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
     }
 
     @Override

@@ -35,7 +35,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.video.list.VideoListAdapter2;
+import app.video.list.PrivateVideoAdapter;
 import app.ads.ui.AdManager;
 import app.base.LockScreenOpener;
 import app.base.SettingsOpener;
@@ -58,13 +58,13 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
-public class AllVideoListActivity extends ThemeActivity implements VideoListAdapter2.FileActionListener {
+public class AllVideoListActivity extends ThemeActivity implements PrivateVideoAdapter.FileActionListener {
 
     public SearchView searchView;
     public RecyclerView recyclerView;
     public List<VideoFile> videoList;
     public VideoDatabase videoRepository;
-    public VideoListAdapter2 videoAdapter;
+    public PrivateVideoAdapter videoAdapter;
     public SettingsStore sortSettings;
     public int screenWidth;
     public File sourceFile;
@@ -195,10 +195,10 @@ public class AllVideoListActivity extends ThemeActivity implements VideoListAdap
         RecyclerView.LayoutManager layoutManager;
 
         if (isListView) {
-            videoAdapter = new VideoListAdapter2(this, videoList, this, screenWidth, true);
+            videoAdapter = new PrivateVideoAdapter(this, videoList, this, screenWidth, true);
             layoutManager = new LinearLayoutManager(AllVideoListActivity.this, RecyclerView.VERTICAL, false);
         } else {
-            videoAdapter = new VideoListAdapter2(this, videoList, this, screenWidth, false);
+            videoAdapter = new PrivateVideoAdapter(this, videoList, this, screenWidth, false);
             // Grid view uses two columns. List view uses a vertical LinearLayoutManager, and both
             // get the same screenWidth.
             layoutManager = new GridLayoutManager(this, 2);
@@ -209,7 +209,7 @@ public class AllVideoListActivity extends ThemeActivity implements VideoListAdap
     }
 
     @Override
-    public boolean J() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -388,10 +388,10 @@ public class AllVideoListActivity extends ThemeActivity implements VideoListAdap
         sortSettings = SettingsStore.getInstance(getApplicationContext());
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
         swipe.setEnabled(false);
-        if (F() != null) {
-            F().m(true);
-            F().p(R.drawable.back);
-            F().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         // Created last, but refreshVideoList only runs from onResume, which comes after onCreate,
@@ -419,16 +419,16 @@ public class AllVideoListActivity extends ThemeActivity implements VideoListAdap
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                recyclerView.getRecycledViewPool().a();
-                videoAdapter.new VideoFilter().filter(query);
+                recyclerView.getRecycledViewPool().clear();
+                videoAdapter.getFilter().filter(query);
                 // Returning false leaves the default submit handling to SearchView.
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                recyclerView.getRecycledViewPool().a();
-                videoAdapter.new VideoFilter().filter(newText);
+                recyclerView.getRecycledViewPool().clear();
+                videoAdapter.getFilter().filter(newText);
                 return false;
             }
         });
