@@ -3,6 +3,7 @@ package app.video.list;
 import android.util.Log;
 
 import app.ads.ui.AdManager;
+import app.video.list.VideoGridAdapter.GridItemHolder.GridMenuListener.GridMenuAction.DeleteVideoHolder;
 import app.model.LockedVideoItem;
 import app.prefs.SettingsStore;
 
@@ -51,7 +52,7 @@ public final class DeleteVideoAction implements AdManager.AdCallback {
 
         // An empty stored string means no entries, so Gson is skipped and an empty list is used.
         if (!s.equalsIgnoreCase("")) {
-            Type type = new DeletedListTypeToken(deleteHolder).getType();
+            Type type = new RecycleBinTypeToken(deleteHolder).getType();
             list = new Gson().fromJson(s, type);
         } else {
             list = new ArrayList<>();
@@ -84,9 +85,9 @@ public final class DeleteVideoAction implements AdManager.AdCallback {
 
 
         deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.displayedVideos.remove(position);
-        deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.removeItemAt(position);
+        deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.notifyItemRemoved(position);
 
         // The size is read after the removal, so it is the new item count.
-        deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.callbacks.notifyRemoved(position, deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.displayedVideos.size());
+        deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.notifyItemRangeChanged(position, deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.displayedVideos.size());
     }
 }

@@ -10,17 +10,17 @@ import java.io.Serializable;
 import java.util.List;
 
 public final class OpenLockPlayerAction implements AdManager.AdCallback {
-    public final VideoListAdapter activity;
+    public final VideoGridAdapter activity;
     public final List files;
 
-    public OpenLockPlayerAction(VideoListAdapter videoAdapter, List list) {
+    public OpenLockPlayerAction(VideoGridAdapter videoAdapter, List list) {
         this.activity = videoAdapter;
         this.files = list;
     }
 
     @Override
     public final void onAdDismissed() {
-        VideoListAdapter videoAdapter = this.activity;
+        VideoGridAdapter videoAdapter = this.activity;
         List list = this.files;
         Intent intent = new Intent(videoAdapter.activity, VideoPlayerLockActivity.class);
         // setFlags replaces any flags already on the intent.

@@ -3,6 +3,7 @@ package app.video.list;
 import android.content.Intent;
 
 import app.ads.ui.AdManager;
+import app.video.list.VideoGridAdapter.GridItemHolder.PlayOptionHolder;
 import app.prefs.SettingsStore;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;

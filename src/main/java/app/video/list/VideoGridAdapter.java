@@ -37,6 +37,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,6 +45,8 @@ import app.ads.ui.AdManager;
 import app.model.LockedVideoItem;
 import app.model.VideoFile;
 import app.prefs.SettingsStore;
+import com.bumptech.glide.Glide;
+import core.util.io.FileUtils;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
@@ -64,7 +67,7 @@ import java.util.concurrent.TimeUnit;
  * Adapter over videos that shows the list held in displayedVideos. selectedItems holds the adapter
  * positions of checked rows, and selectionMode makes taps toggle a row instead of opening it.
  */
-public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
+public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable {
     public final Activity activity;
     public final List<VideoFile> videos;
     public final int gridSize;
@@ -80,7 +83,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
     public boolean selectionMode = false;
 
     @Override
-    public RecyclerView.d0 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         if (isListView) {
@@ -94,12 +97,12 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
             layoutParams.height = (gridSize / 2) - 100;
             imageView.setLayoutParams(layoutParams);
         }
-        return new VideoViewHolder(v);
+        return new GridItemHolder(v);
     }
 
     @Override
-    public void e(RecyclerView.d0 viewHolder, int position) {
-        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        GridItemHolder holder = (GridItemHolder) viewHolder;
         final VideoFile videoFile = displayedVideos.get(position);
 
         // A new retriever is made on every bind. The file's size and date are written back onto
@@ -145,7 +148,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
             String date1 = sdf.format(new Date(lastModified));
             holder.dateView.setText(String.format("Modified: %s", date1));
         }
-        c.d.a.b_2.d(activity).l(displayedVideos.get(position).getDATA()).t(holder.thumbView);
+        Glide.with(activity).load(displayedVideos.get(position).getDATA()).into(holder.thumbView);
 
         // In selection mode every row shows the checkbox in place of the overflow button.
         if (selectionMode) {
@@ -159,10 +162,10 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
         // Checked state is set from selectedItems on each bind, because a recycled holder still
         // carries the previous row's state.
         if (selectedItems.get(position)) {
-            holder.m.setSelected(true);
+            holder.itemView.setSelected(true);
             holder.checkBox.setChecked(true);
         } else {
-            holder.m.setSelected(false);
+            holder.itemView.setSelected(false);
             holder.checkBox.setChecked(false);
         }
 
@@ -177,7 +180,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count follows the filtered list, not videos.
         return displayedVideos.size();
     }
@@ -188,7 +191,8 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
         return new VideoFilter(this);
     }
 
-    public class VideoViewHolder extends RecyclerView.d0 {
+    public class GridItemHolder extends RecyclerView.ViewHolder {
+        public final VideoGridAdapter adapter = VideoGridAdapter.this;
 
         public ImageView thumbView;
         public ImageView menuButton;
@@ -197,8 +201,28 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
         public final CheckBox checkBox;
         public TextView newBadge;
 
+        /** A tap on the item. */
+        public abstract class PlayOptionHolder implements View.OnClickListener {
+            public final GridItemHolder itemHolder = GridItemHolder.this;
+        }
+
+        /** The item's menu button. */
+        public abstract class GridMenuListener implements View.OnClickListener {
+            public final GridItemHolder itemHolder = GridItemHolder.this;
+
+            /** A choice in the item's menu. */
+            public abstract class GridMenuAction implements PopupMenu.OnMenuItemClickListener {
+                public final GridMenuListener parentHolder = GridMenuListener.this;
+
+                /** The confirmed delete. */
+                public abstract class DeleteVideoHolder implements DialogInterface.OnClickListener {
+                    public final GridMenuAction grandParentHolder = GridMenuAction.this;
+                }
+            }
+        }
+
         @SuppressLint("DefaultLocale")
-        public VideoViewHolder(View view) {
+        public GridItemHolder(View view) {
             super(view);
             thumbView = view.findViewById(R.id.thumb);
             menuButton = view.findViewById(R.id.extra);
@@ -214,12 +238,12 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                 dateView = view.findViewById(R.id.date);
             }
 
-            view.setOnClickListener(new View.OnClickListener() {
+            view.setOnClickListener(new PlayOptionHolder() {
                 @Override
                 public void onClick(View view) {
 
 
-                    final VideoViewHolder holder = VideoViewHolder.this;
+                    final GridItemHolder holder = GridItemHolder.this;
                     VideoGridAdapter adapter = outerAdapter();
                     // Outside selection mode, a tap goes through the ad step before the player
                     // opens.
@@ -250,13 +274,13 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                 }
             });
 
-            menuButton.setOnClickListener(new View.OnClickListener() {
+            menuButton.setOnClickListener(new GridMenuListener() {
                 @Override
                 public void onClick(View view) {
                     PopupMenu popup = new PopupMenu(outerAdapter().activity, menuButton);
                     MenuInflater inflater = popup.getMenuInflater();
                     inflater.inflate(R.menu.popup_restore, popup.getMenu());
-                    popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    popup.setOnMenuItemClickListener(new GridMenuAction() {
                         @Override
                         public boolean onMenuItemClick(MenuItem menuItem) {
                             int id = menuItem.getItemId();
@@ -320,8 +344,8 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                         // The row leaves the displayed list before the stored
                                         // hidden list is updated.
                                         outerAdapter().displayedVideos.remove(position);
-                                        outerAdapter().d(position);
-                                        outerAdapter().l.c(position, outerAdapter().displayedVideos.size());
+                                        outerAdapter().notifyItemRemoved(position);
+                                        outerAdapter().notifyItemRangeChanged(position, outerAdapter().displayedVideos.size());
 
                                         Gson iVal = new Gson();
                                         if (removeItem != null) {
@@ -371,7 +395,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
 
                                     // message, positive and negative buttons
                                     alertDialogBuilder.setMessage("Video will be deleted permanently from device.");
-                                    alertDialogBuilder.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
+                                    alertDialogBuilder.setPositiveButton("DELETE", new DeleteVideoHolder() {
                                         public void onClick(DialogInterface dialog, int id) {
                                             // Deletion runs only after the user confirms and the
                                             // ad step completes.
@@ -391,7 +415,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                                 case R.id.share:
                                     // The authority is the package name plus ".provider", and it
                                     // must match the file provider declared for this app.
-                                    Uri uri = FileProvider.b(activity, activity.getPackageName() + ".provider", new File(outerAdapter().displayedVideos.get(position).getDATA()));
+                                    Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(outerAdapter().displayedVideos.get(position).getDATA()));
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("video/*");
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -418,10 +442,10 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                     }
                     VideoGridAdapter adapter = outerAdapter();
                     adapter.selectionMode = true;
-                    if (adapter.selectedItems.get(VideoViewHolder.this.position)) {
+                    if (adapter.selectedItems.get(GridItemHolder.this.position)) {
                         checkBox.setChecked(false);
                         view.setSelected(false);
-                        outerAdapter().selectedItems.delete(VideoViewHolder.this.position);
+                        outerAdapter().selectedItems.delete(GridItemHolder.this.position);
                         // When the last selection is removed, the handler returns before the count
                         // title is updated.
                         if (selectedItems.size() == 0) {
@@ -431,7 +455,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
                     } else {
                         checkBox.setChecked(true);
                         view.setSelected(true);
-                        outerAdapter().selectedItems.put(VideoViewHolder.this.position, true);
+                        outerAdapter().selectedItems.put(GridItemHolder.this.position, true);
                     }
                     actionMode.setTitle(String.format("%d selected", selectedItems.size()));
 
@@ -461,19 +485,19 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
      */
     public final ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
-        public boolean d(ActionMode mode, Menu menu) {
-            mode.f().inflate(R.menu.hcontext_menu, menu);
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(R.menu.hcontext_menu, menu);
             menu.findItem(R.id.hide_videos).setIcon(R.drawable.ic_select_all);
             return true;
         }
 
         @Override
-        public boolean a(ActionMode mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean c(ActionMode mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.play:
                     List<VideoFile> playList = new ArrayList<>();
@@ -569,7 +593,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
         }
 
         @Override
-        public void b(ActionMode mode) {
+        public void onDestroyActionMode(ActionMode mode) {
             // Runs when the action mode closes. All selection state is reset, so rows go back to
             // showing the overflow button.
             selectionMode = false;
@@ -606,7 +630,7 @@ public class VideoGridAdapter extends RecyclerView.g_2 implements Filterable {
      */
     public void moveFile(File file, File dir) throws IOException {
         File newFile = new File(dir, file.getName());
-        newFile = c.g.a.b_2.e(newFile);
+        newFile = FileUtils.resolveTarget(newFile);
 
         FileChannel outputChannel = null;
         FileChannel inputChannel = null;

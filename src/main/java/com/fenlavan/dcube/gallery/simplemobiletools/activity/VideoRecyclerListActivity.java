@@ -30,7 +30,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
-import app.video.list.VideoListAdapter;
+import app.video.list.VideoFilter;
+import app.video.list.VideoGridAdapter;
 import app.ads.ui.AdManager;
 import app.base.ThemeActivity;
 import app.model.LockedVideoItem;
@@ -46,7 +47,7 @@ import java.util.Objects;
 
 public class VideoRecyclerListActivity extends ThemeActivity {
 
-    public VideoListAdapter adapter;
+    public VideoGridAdapter adapter;
     public SearchView searchView;
     public List<VideoFile> recycleItems;
     public RecyclerView recyclerView;
@@ -139,10 +140,10 @@ public class VideoRecyclerListActivity extends ThemeActivity {
         }
         LinearLayoutManager layoutManager;
         if (isListView) {
-            this.adapter = new VideoListAdapter(this, this.recycleItems, this.screenWidth, true);
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            this.adapter = new VideoGridAdapter(this, this.recycleItems, this.screenWidth, true);
+            layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         } else {
-            this.adapter = new VideoListAdapter(this, this.recycleItems, this.screenWidth, false);
+            this.adapter = new VideoGridAdapter(this, this.recycleItems, this.screenWidth, false);
             layoutManager = new GridLayoutManager(this, 2);
         }
         this.recyclerView.setLayoutManager(layoutManager);
@@ -161,9 +162,9 @@ public class VideoRecyclerListActivity extends ThemeActivity {
                     for (int p = 0; p < this.adapter.displayedVideos.size(); p++) {
                         adapter.selectedItems.put(p, true);
                     }
-                    adapter.actionMode = ((j) adapter.activity).L(adapter.actionModeCallback);
+                    adapter.actionMode = ((AppCompatActivity) adapter.activity).startSupportActionMode(adapter.actionModeCallback);
                     adapter.selectionMode = true;
-                    adapter.actionMode.o(String.format("%d selected", adapter.selectedItems.size()));
+                    adapter.actionMode.setTitle(String.format("%d selected", adapter.selectedItems.size()));
                     adapter.notifyDataSetChanged();
                 }
                 break;
@@ -225,7 +226,7 @@ public class VideoRecyclerListActivity extends ThemeActivity {
     }
 
     @Override
-    public boolean J() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -263,10 +264,10 @@ public class VideoRecyclerListActivity extends ThemeActivity {
         // The swipe gesture is off. The spinner is driven only by the refresh menu path.
         swipeRefresh.setEnabled(false);
 
-        if (F() != null) {
-            F().m(true);
-            F().p(R.drawable.back);
-            F().n(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
         infoLayout = findViewById(R.id.info_ll);
@@ -299,22 +300,22 @@ public class VideoRecyclerListActivity extends ThemeActivity {
         this.searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         this.searchView.setMaxWidth(Integer.MAX_VALUE);
         this.searchView.setImeOptions(EditorInfo.IME_ACTION_NONE);
-        this.searchView.setOnQueryTextListener(new SearchView.m() {
+        this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String param1String) {
-                VideoRecyclerListActivity.this.recyclerView.getRecycledViewPool().a();
-                VideoListAdapter videoListAdapter = adapter;
+            public boolean onQueryTextChange(String param1String) {
+                VideoRecyclerListActivity.this.recyclerView.getRecycledViewPool().clear();
+                VideoGridAdapter videoListAdapter = adapter;
                 // Filters on both text change and submit. Returning false leaves the default
                 // SearchView handling in place.
-                videoListAdapter.new SearchFilter().filter(param1String);
+                new VideoFilter(videoListAdapter).filter(param1String);
                 return false;
             }
 
             @Override
-            public boolean b(String param1String) {
-                VideoRecyclerListActivity.this.recyclerView.getRecycledViewPool().a();
-                VideoListAdapter videoListAdapter = adapter;
-                videoListAdapter.new SearchFilter().filter(param1String);
+            public boolean onQueryTextSubmit(String param1String) {
+                VideoRecyclerListActivity.this.recyclerView.getRecycledViewPool().clear();
+                VideoGridAdapter videoListAdapter = adapter;
+                new VideoFilter(videoListAdapter).filter(param1String);
                 return false;
             }
         });
