@@ -39,17 +39,17 @@ public class TimelineFragment extends Fragment {
         verticalTimelineView = (RecyclerView) view.findViewById(R.id.rv_vertical_timeline);
 
         // Set layout manager
-        verticalLayoutManager = new LinearLayoutManager(m());
+        verticalLayoutManager = new LinearLayoutManager(getContext());
         // This layout manager is replaced below before the adapter is attached.
         verticalTimelineView.setLayoutManager(verticalLayoutManager);
 
         // Set vertical adapter
-        verticalAdapter = new VerticalTimelineAdapter(m(),null);
+        verticalAdapter = new VerticalTimelineAdapter(getContext(),null);
 
-        g();
+        requireActivity();
 
         // Set horizontal layout manager
-        horizontalLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
 
         // Set adapter
         verticalTimelineView.setLayoutManager(horizontalLayoutManager);

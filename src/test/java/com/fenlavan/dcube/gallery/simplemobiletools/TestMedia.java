@@ -38,6 +38,7 @@ public class TestMedia extends ContentProvider {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);
         }
+        file.setLastModified(modifiedSeconds * 1000);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, name);

@@ -19,8 +19,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Reads the device's videos from MediaStore. Each call returns a new list that the caller may
- * sort and change; rows whose file is gone are left out.
+ * Reads the device's videos from MediaStore, newest first. Each call returns a new list that the
+ * caller may sort and change; rows whose file is gone are left out.
  */
 public class VideoDatabase {
 
@@ -55,7 +55,7 @@ public class VideoDatabase {
     }
 
     /**
-     * One entry per folder that holds videos, in the order MediaStore names them.
+     * One entry per folder that holds videos, the folder with the newest video first.
      */
     public List<VideoFolder> getFolders() {
         Map<String, VideoFolder> folders = new LinkedHashMap<>();
@@ -65,7 +65,7 @@ public class VideoDatabase {
 
     private void query(String selection, String[] args, List<VideoFile> videos, Map<String, VideoFolder> folders) {
         Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                PROJECTION, selection, args, MediaStore.Video.Media.DISPLAY_NAME);
+                PROJECTION, selection, args, MediaStore.Video.Media.DATE_MODIFIED + " DESC, " + MediaStore.Video.Media.DISPLAY_NAME);
         if (cursor == null) {
             return;
         }

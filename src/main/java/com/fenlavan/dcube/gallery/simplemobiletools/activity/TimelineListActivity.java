@@ -29,12 +29,12 @@ import app.ads.ui.AdManager;
 import app.base.TimelineLockOpener;
 import app.base.TimelineSettingsOpener;
 import app.base.ThemeActivity;
-import app.media.video.player.common.data.ThumbnailLoader;
 import app.media.video.player.common.data.TimelineEntry;
 import app.media.video.player.common.data.VideoDatabase;
 import app.model.VideoFile;
-import app.video.list.VideoAdapter;
+import app.video.list.PrivateVideoAdapter;
 import app.prefs.SettingsStore;
+import app.timeline.GlideImageLoader;
 import app.timeline.TimelineConfig;
 import app.timeline.TimelineFragment;
 import app.timeline.TimelineItem;
@@ -56,9 +56,9 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
     public VideoDatabase database;
     public TimelineFragment fragment;
     public RecyclerView recyclerView;
-    public VideoAdapter adapter;
+    public PrivateVideoAdapter adapter;
     public List<VideoFile> videos;
-    public List<VideoFile> all_videos;
+    public List<VideoFile> allVideos;
     public SearchView searchView;
     public SettingsStore settings;
     public int screenWidth;
@@ -159,10 +159,10 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
         LinearLayoutManager layoutManager;
 
         if (selectedViewMode == true) {
-            adapter = new VideoAdapter(this, videos, screenWidth, true);
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            adapter = new PrivateVideoAdapter(this, videos, null, screenWidth, true);
+            layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         } else {
-            adapter = new VideoAdapter(this, videos, screenWidth, false);
+            adapter = new PrivateVideoAdapter(this, videos, null, screenWidth, false);
             layoutManager = new GridLayoutManager(this, 2);
         }
 
@@ -193,13 +193,13 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
         //FRAGMENT HOST FOR TIMELINE FRAGMENT
         fragment = new TimelineFragment();
 
-        all_videos = database.getAllVideoWithName();
+        allVideos = database.getAllVideoWithName();
 
         List<TimelineItem> entries = new ArrayList<>();
 
-        for (int i = 0; i < all_videos.size(); ++i) {
-            File file = new File(all_videos.get(i).getDATA());
-            TimelineEntry timelineEntry = new TimelineEntry(file.lastModified(), file.getName(), all_videos.get(i).getDATA());
+        for (int i = 0; i < allVideos.size(); ++i) {
+            File file = new File(allVideos.get(i).getDATA());
+            TimelineEntry timelineEntry = new TimelineEntry(file.lastModified(), file.getName(), allVideos.get(i).getDATA());
             entries.add(timelineEntry);
         }
 
@@ -250,13 +250,13 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
 
         }
 
-        TimelineConfig.timelineItems = mapTimeLineItems;
-        TimelineConfig.dateGroups = dates;
+        TimelineConfig.timelineItemsByDate = mapTimeLineItems;
+        TimelineConfig.dateHeaders = dates;
 
         //SPECIFY MEDIA RELATED LISTENERS
-        TimelineConfig.mediaListener = this;
+        TimelineConfig.timelineHost = this;
 
-        ThumbnailLoader imageLoader = new ThumbnailLoader(this);
+        GlideImageLoader imageLoader = new GlideImageLoader();
 
         TimelineConfig.imageLoader = imageLoader;
 
@@ -273,9 +273,9 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
         mSwipeRefreshLayout.setEnabled(false);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().m(true);
-            getSupportActionBar().p(R.drawable.back);
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
     }
@@ -309,15 +309,15 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                recyclerView.getRecycledViewPool().a();
-                adapter.new VideoFilter().filter(query);
+                recyclerView.getRecycledViewPool().clear();
+                adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String query) {
-                recyclerView.getRecycledViewPool().a();
-                adapter.new VideoFilter().filter(query);
+                recyclerView.getRecycledViewPool().clear();
+                adapter.getFilter().filter(query);
                 return false;
             }
         });
