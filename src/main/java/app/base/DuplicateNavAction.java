@@ -20,6 +20,6 @@ public final class DuplicateNavAction implements AdManager.AdCallback {
         Intent intent = new Intent(navHolder.owner, MainActivity.class);
         intent.putExtra("dup", "all");
         navHolder.owner.startActivity(intent);
-        navHolder.owner.drawer.c(8388611);
+        navHolder.owner.drawer.closeDrawer(8388611);
     }
 }

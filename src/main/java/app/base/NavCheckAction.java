@@ -23,6 +23,6 @@ public final class NavCheckAction implements AdManager.AdCallback {
     public final void onAdDismissed() {
         menuItem.setChecked(true);
         // 8388611 is Gravity.START
-        navListener.activity.drawerLayout.c(8388611);
+        navListener.activity.drawerLayout.closeDrawer(8388611);
     }
 }

@@ -22,6 +22,6 @@ public final class OpenAllVideosAction implements AdManager.AdCallback {
     public final void onAdDismissed() {
         Intent intent = new Intent(owner.activity, AllVideoListActivity.class);
         owner.activity.startActivity(intent);
-        owner.activity.drawerLayout.c(8388611);
+        owner.activity.drawerLayout.closeDrawer(8388611);
     }
 }

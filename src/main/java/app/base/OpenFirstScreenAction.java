@@ -24,6 +24,6 @@ public final class OpenFirstScreenAction implements AdManager.AdCallback {
         intent.putExtra("screen", "");
         owner.activity.startActivity(intent);
         // The drawer call comes after the new screen is started.
-        owner.activity.drawerLayout.c(8388611);
+        owner.activity.drawerLayout.closeDrawer(8388611);
     }
 }

@@ -21,7 +21,7 @@ public final class OpenSettingsFromNavAction implements AdManager.AdCallback {
     public final void onAdDismissed() {
         // Unlike the other navigation actions, this one makes the drawer call before
         // SettingsActivity starts.
-        owner.activity.drawerLayout.c(8388611);
+        owner.activity.drawerLayout.closeDrawer(8388611);
         Intent intent = new Intent(owner.activity, SettingsActivity.class);
         owner.activity.startActivity(intent);
     }

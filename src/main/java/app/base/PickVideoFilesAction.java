@@ -28,6 +28,6 @@ public final class PickVideoFilesAction implements AdManager.AdCallback {
         intent.putExtra("accepted_file_extensions", list);
         // Request code 21 identifies this pick when the result returns to MainActivity.
         owner.activity.startActivityForResult(intent, 21);
-        owner.activity.drawerLayout.c(8388611);
+        owner.activity.drawerLayout.closeDrawer(8388611);
     }
 }

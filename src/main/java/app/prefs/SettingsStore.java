@@ -145,6 +145,11 @@ public class SettingsStore {
         lock();
     }
 
+    // The home screen's effects toggle.
+    public boolean isToggleEnabled() {
+        return preferences.getBoolean("toggle_enabled", false);
+    }
+
     public void setToggleEnabled(boolean enabled) {
         put("toggle_enabled", enabled);
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import app.ads.ui.AdManager;
-import app.video.list.FolderListAdapter.FolderMenuHandler.DismissHolder;
+import app.video.list.VideoOptionsHandler.OptionsHolder.DismissHolder;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 

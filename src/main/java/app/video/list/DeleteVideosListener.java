@@ -86,9 +86,9 @@ public class DeleteVideosListener implements DialogInterface.OnClickListener {
                 }
                 // buckets is shrunk first, so size below counts only the buckets that remain.
                 parentHolder.owner.handler.buckets.remove(removePosition);
-                parentHolder.owner.handler.recyclerAdapter.d(removePosition, 1);
+                parentHolder.owner.handler.notifyItemRangeRemoved(removePosition, 1);
                 int size = parentHolder.owner.handler.buckets.size();
-                parentHolder.owner.handler.recyclerAdapter.c(removePosition, size);
+                parentHolder.owner.handler.notifyItemRangeChanged(removePosition, size);
             }
         }
     }

@@ -3,13 +3,14 @@ package app.video.list;
 import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import app.ads.ui.AdManager;
-import app.video.list.FolderListAdapter.FolderMenuHandler.FolderHolder;
+import app.video.list.VideoOptionsHandler.OptionsHolder.FolderHolder;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
@@ -48,7 +49,7 @@ public final class FolderPropertiesAction implements AdManager.AdCallback {
         ((TextView) inflate.findViewById(R.id.date)).setText(folderHolder.parent.adapter.folders.get(i).getDate());
         // The location shown is the parent of the folder's data path: /a/b/c.mp4 gives /a/b.
         onClickListener.setView(inflate);
-        FolderOkListener onClickListener2 = new FolderOkListener(folderHolder);
+        DialogInterface.OnClickListener onClickListener2 = null;
 
         onClickListener.setPositiveButton("OK", onClickListener2);
         onClickListener.show();

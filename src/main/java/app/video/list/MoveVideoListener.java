@@ -55,10 +55,9 @@ public class MoveVideoListener implements View.OnClickListener {
         List<VideoFile> videos = adapter.store.getAllVideo(adapter.buckets.get(position).bid, 0);
         for(int i=0; i<videos.size(); i++){
             File from = new File(videos.get(i).getDATA());
-            // The target is resolved against each file's grandparent: "/sdcard/DCIM/Old/x.mp4"
-            // moves to "/sdcard/DCIM/" plus folderPath plus "/x.mp4".
-            File fromRoot = from.getParentFile().getParentFile();
-            File to = new File(fromRoot, folderPath);
+            // folderPath is the renamed folder beside the old one: with prefix "/sdcard/DCIM/",
+            // "/sdcard/DCIM/Old/x.mp4" moves to "/sdcard/DCIM/" plus the new name plus "/x.mp4".
+            File to = new File(folderPath);
             // Only the first video checks for an existing target, before anything has moved; later
             // ones reuse the folder mkdirs just made.
             if(i==0 && to.exists()){

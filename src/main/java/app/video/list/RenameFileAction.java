@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.ads.ui.AdManager;
+import app.video.list.VideoOptionsHandler.OptionsHolder.RenameOptionHolder;
 
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
@@ -39,7 +40,7 @@ public final class RenameFileAction implements AdManager.AdCallback {
         VideoOptionsHandler handler = renameHolder.itemHolder.adapter;
 
         try {
-            i.a_2 builder = new i.a_2(handler.activity, R.style.CustomDialog1);
+            AlertDialog.Builder builder = new AlertDialog.Builder(handler.activity, R.style.CustomDialog1);
             LayoutInflater inflater = LayoutInflater.from(handler.activity);
             int layout = R.layout.dialog_file_rename;
             View promptView = inflater.inflate(layout, null);
@@ -55,7 +56,7 @@ public final class RenameFileAction implements AdManager.AdCallback {
             builder.setView(promptView);
 
 
-            i alert = builder.create();
+            AlertDialog alert = builder.create();
 
             // Example: "/sdcard/Movies/Trip/a.mp4" gives dataPath "/sdcard/Movies/Trip", lastPos
             // 15, oldFilePath "/sdcard/Movies/" and oldFileName "Trip".
@@ -80,9 +81,9 @@ public final class RenameFileAction implements AdManager.AdCallback {
 
                 // The save listener gets the prefix ending in '/', so the new name is appended to
                 // it.
-                txtSave.setOnClickListener(new RenameSaveListener(handler, edtName, oldFilePath, itemPosition, alert));
+                txtSave.setOnClickListener(new MoveVideoListener(handler, edtName, oldFilePath, itemPosition, alert));
 
-                txtCancel.setOnClickListener(new RenameCancelListener(handler, alert));
+                txtCancel.setOnClickListener(new DismissListener(handler, alert));
 
 
             }

@@ -2,6 +2,8 @@ package app.video.list;
 
 import android.content.DialogInterface;
 
+import app.video.list.VideoOptionsHandler.OptionsHolder.DismissHolder;
+
 /**
  * Clears menuShowing however the dialog closes, by dismiss or by cancel.
  */

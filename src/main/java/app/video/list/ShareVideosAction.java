@@ -7,6 +7,7 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import app.ads.ui.AdManager;
+import app.video.list.VideoOptionsHandler.OptionsHolder.ShareOptionHolder;
 import app.media.video.player.common.data.VideoDatabase;
 import app.model.VideoFile;
 

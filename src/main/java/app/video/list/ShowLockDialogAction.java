@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import androidx.appcompat.app.AlertDialog;
 
 import app.ads.ui.AdManager;
+import app.video.list.VideoOptionsHandler.OptionsHolder.LockOptionHolder;
 
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
@@ -48,7 +49,7 @@ public final class ShowLockDialogAction implements AdManager.AdCallback {
 
         // LOCK is paired with ProgressLockListener and CANCEL with CancelLockListener.
         builder.setPositiveButton(("LOCK"), (lockListener));
-        DialogInterface.OnClickListener cancelListener = new CancelLockListener(lockHolder);
+        DialogInterface.OnClickListener cancelListener = null;
 
         builder.setNegativeButton(("CANCEL"), (cancelListener));
 

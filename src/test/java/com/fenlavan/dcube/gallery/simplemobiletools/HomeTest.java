@@ -1,14 +1,46 @@
 package com.fenlavan.dcube.gallery.simplemobiletools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.audiofx.AudioEffect;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Virtualizer;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.ui.AdManager;
 import app.base.RefreshRunnable;
+import app.prefs.SettingsStore;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.AllVideoListActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.GradientActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.SplashScreenActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.TimelineListActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoListActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoRecyclerListActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.filemanager.FilePicker;
+import com.fenlavan.dcube.gallery.simplemobiletools.lock.FirstActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.whatsappStatus.VideoStatusActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,42 +48,284 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAudioEffect;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TestEqualizer.class)
 public class HomeTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private File a, b, c;
 
     @Before
     public void media() throws Exception {
         TestMedia.install();
-        TestMedia.addVideo(context, "Movies", "a.mp4", 1000, 1700000000);
-        TestMedia.addVideo(context, "Movies", "b.mp4", 2000, 1700000000);
-        TestMedia.addVideo(context, "Camera", "c.mp4", 3000, 1700000000);
+        a = TestMedia.addVideo(context, "Movies", "a.mp4", 1000, 1700000000);
+        b = TestMedia.addVideo(context, "Movies", "b.mp4", 2000, 1700000000);
+        c = TestMedia.addVideo(context, "Camera", "c.mp4", 3000, 1700000000);
+        AdManager.showCount = 0;
+        AdManager.controller = new AdManager.AdController(context);
+    }
+
+    private MainActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void listsOneEntryPerFolderAndReloadsOnRefresh() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = home();
         RecyclerView list = home.findViewById(R.id.recv);
 
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals("Movies", row(list, 0, R.id.name));
-        assertEquals("2 videos", row(list, 0, R.id.count));
-        assertEquals("Camera", row(list, 1, R.id.name));
-        assertEquals("1 videos", row(list, 1, R.id.count));
+        assertEquals("Movies", text(row(list, 0), R.id.name));
+        assertEquals("2 videos", text(row(list, 0), R.id.count));
+        assertEquals("Camera", text(row(list, 1), R.id.name));
+        assertEquals("1 videos", text(row(list, 1), R.id.count));
 
         TestMedia.addVideo(context, "Download", "d.mp4", 10, 1700000000);
         home.swipeRefresh.setRefreshing(true);
         new RefreshRunnable(home).run();
 
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals(false, home.swipeRefresh.isRefreshing());
+        assertFalse(home.swipeRefresh.isRefreshing());
     }
 
-    private static String row(RecyclerView list, int position, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    /** Runs the drawer's slide to its end, as frames would. */
+    private static void settle(MainActivity home) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            home.drawerLayout.computeScroll();
+        }
+    }
+
+    private Intent drawer(MainActivity home, int item) {
+        home.drawerLayout.openDrawer(GravityCompat.START, false);
+        assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        MenuItem menuItem = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item);
+        home.navigationListener.onNavigationItemSelected(menuItem);
+        settle(home);
+        assertFalse(home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        MainActivity home = home();
+        assertEquals(AllVideoListActivity.class.getName(), drawer(home, R.id.nav_all_videos).getComponent().getClassName());
+        assertEquals(TimelineListActivity.class.getName(), drawer(home, R.id.nav_timeline).getComponent().getClassName());
+        assertEquals(VideoRecyclerListActivity.class.getName(), drawer(home, R.id.nav_recycle_bin).getComponent().getClassName());
+        Intent lock = drawer(home, R.id.nav_private);
+        assertEquals(FirstActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("", lock.getStringExtra("screen"));
+        assertEquals(GradientActivity.class.getName(), drawer(home, R.id.nav_themes).getComponent().getClassName());
+        assertEquals(SettingsActivity.class.getName(), drawer(home, R.id.nav_settings).getComponent().getClassName());
+        Intent duplicates = drawer(home, R.id.nav_duplicates);
+        assertEquals(com.fenlavan.dcube.gallery.simplemobiletools.duplicate.MainActivity.class.getName(), duplicates.getComponent().getClassName());
+        assertEquals("all", duplicates.getStringExtra("dup"));
+        assertEquals(VideoStatusActivity.class.getName(), drawer(home, R.id.nav_statuses).getComponent().getClassName());
+        drawer(home, R.id.nav_open_file);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(FilePicker.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(21, picker.requestCode);
+        assertEquals(R.id.nav_home, ((NavigationView) home.findViewById(R.id.nav_view)).getCheckedItem().getItemId());
+    }
+
+    @Test
+    public void exitAsksFirstAndBackClosesTheDrawerFirst() {
+        MainActivity home = home();
+        home.drawerLayout.openDrawer(GravityCompat.START, false);
+        assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        home.onBackPressed();
+        settle(home);
+        assertFalse(home.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        home.navigationListener.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_exit));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.findViewById(R.id.btn_no).performClick();
+        assertFalse(ask.isShowing());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_yes).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aFolderOpensItsOwnVideos() {
+        MainActivity home = home();
+        row(home.findViewById(R.id.recv), 0).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("Movies", open.getStringExtra("name"));
+
+        VideoListActivity folder = Robolectric.buildActivity(VideoListActivity.class, open).setup().get();
+        assertEquals(2, folder.videoAdapter.getItemCount());
+        assertEquals("Movies", ((androidx.appcompat.widget.Toolbar) folder.findViewById(R.id.toolbar2)).getTitle().toString());
+        folder.onOptionsItemSelected(new RoboMenuItem(R.id.size_sort_mode));
+        folder.onOptionsItemSelected(checkedItem(R.id.ascending_sort_order));
+        assertEquals("b.mp4", folder.videoAdapter.displayedItems.get(0).getDISPLAY_NAME());
+        folder.onOptionsItemSelected(new RoboMenuItem(R.id.hide_videos));
+        assertEquals(FirstActivity.class.getName(), shadowOf(folder).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static RoboMenuItem checkedItem(int id) {
+        RoboMenuItem item = new RoboMenuItem(id);
+        item.setChecked(true);
+        return item;
+    }
+
+    /** Opens the first folder's menu and picks an entry. */
+    private static void folderMenu(MainActivity home, int option) {
+        row(home.findViewById(R.id.recv), 0).findViewById(R.id.extra).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        idle();
+    }
+
+    private static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void confirm() {
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theFolderMenuSharesShowsRenamesAndLocks() {
+        MainActivity home = home();
+        folderMenu(home, R.id.option_share);
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        folderMenu(home, R.id.option_properties);
+        assertEquals("Movies", ((TextView) dialog().findViewById(R.id.name)).getText().toString());
+        assertEquals("2", ((TextView) dialog().findViewById(R.id.fsize)).getText().toString());
+        assertEquals(a.getParent(), ((TextView) dialog().findViewById(R.id.location)).getText().toString());
+
+        folderMenu(home, R.id.option_rename);
+        ((EditText) dialog().findViewById(R.id.edtName)).setText("Clips");
+        dialog().findViewById(R.id.txtSave).performClick();
+        idle();
+        assertTrue(new File(a.getParentFile().getParent(), "Clips/a.mp4").exists());
+        assertFalse(a.exists());
+        assertEquals(1, home.folders.size());
+
+        folderMenu(home, R.id.option_lock);
+        confirm();
+        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        assertTrue(new File(secret, "c.mp4").exists());
+        assertTrue(SettingsStore.getInstance(context).getPrivateVideos().contains("\"c.mp4\""));
+        assertEquals(0, home.folders.size());
+    }
+
+    @Test
+    public void theFolderMenuDeletesThroughTheWriteRequestOrToTheBin() {
+        MainActivity home = home();
+        folderMenu(home, R.id.option_delete);
+        confirm();
+        assertEquals(3, shadowOf(home).getLastIntentSenderRequest().requestCode);
+        home.onActivityResult(3, Activity.RESULT_OK, null);
+        assertFalse(a.exists());
+        assertFalse(b.exists());
+        assertEquals(1, home.folders.size());
+
+        folderMenu(home, R.id.option_delete);
+        ((CheckBox) dialog().findViewById(R.id.checkbox)).setChecked(true);
+        confirm();
+        File bin = context.getExternalFilesDir(context.getString(R.string.recycler_folder_name));
+        assertTrue(new File(bin, "c.mp4").exists());
+        assertTrue(SettingsStore.getInstance(context).getRecycledVideos().contains("\"c.mp4\""));
+        assertEquals(0, home.folders.size());
+    }
+
+    @Test
+    public void aPickedGradientThemesEveryScreenAndTheSwitchResetsIt() {
+        MainActivity home = home();
+        GradientActivity themes = Robolectric.buildActivity(GradientActivity.class).setup().get();
+        RecyclerView grid = themes.findViewById(R.id.recv);
+        assertEquals(27, grid.getAdapter().getItemCount());
+        row(grid, 7).performClick();
+        assertEquals(7, context.getSharedPreferences("theme", Context.MODE_PRIVATE).getInt("pos", -1));
+        assertTrue(themes.isFinishing());
+
+        home.onResume();
+        assertEquals(R.drawable.gradient_theme_7, shadowOf(home.getWindow().getDecorView().getBackground()).getCreatedFromResId());
+        AllVideoListActivity next = Robolectric.buildActivity(AllVideoListActivity.class).setup().get();
+        assertEquals(R.drawable.gradient_theme_7, shadowOf(next.getWindow().getDecorView().getBackground()).getCreatedFromResId());
+
+        home.themeSwitch.setChecked(true);
+        assertEquals(1, context.getSharedPreferences("theme", Context.MODE_PRIVATE).getInt("pos", -1));
+        assertFalse(home.themeSwitch.isChecked());
+    }
+
+    @Test
+    public void thePanelToggleAndTheEffectSliders() {
+        MainActivity home = home();
+        c.e.a.a.c.a_2 toggle = home.findViewById(R.id.effects_toggle);
+        toggle.setChecked(true);
+        assertEquals(View.GONE, home.findViewById(R.id.effects_panel).getVisibility());
+        assertTrue(SettingsStore.getInstance(context).isToggleEnabled());
+        toggle.setChecked(false);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.effects_panel).getVisibility());
+
+        ((SeekBar) home.findViewById(R.id.bass_boost)).setProgress(10);
+        ((SeekBar) home.findViewById(R.id.virtualizer)).setProgress(6);
+        Robolectric.buildActivity(VideoPlayerActivity.class, new Intent(context, VideoPlayerActivity.class)
+                .putExtra("list", new java.util.ArrayList<>(new app.media.video.player.common.data.VideoDatabase(context).getAllVideoWithName()))).setup();
+        for (AudioEffect effect : ShadowAudioEffect.getAudioEffects()) {
+            if (effect instanceof BassBoost) {
+                assertEquals(500, ((BassBoost) effect).getRoundedStrength());
+            } else if (effect instanceof Virtualizer) {
+                assertEquals(300, ((Virtualizer) effect).getRoundedStrength());
+            }
+        }
+    }
+
+    @Test
+    public void theLockActionAndAPickedFile() {
+        MainActivity home = home();
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.action_lock));
+        Intent lock = shadowOf(home).getNextStartedActivity();
+        assertEquals(FirstActivity.class.getName(), lock.getComponent().getClassName());
+        assertEquals("", lock.getStringExtra("screen"));
+
+        home.onActivityResult(21, Activity.RESULT_OK, new Intent().putExtra("file_path", c.getAbsolutePath()));
+        Intent play = shadowOf(home).getNextStartedActivity();
+        assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(c.getAbsolutePath(), ((app.model.VideoFile) ((java.util.List<?>) play.getSerializableExtra("list")).get(0)).getDATA());
+    }
+
+    @Test
+    public void theAdSettingsBroadcastStoresItsValues() {
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        idle();
+        assertEquals("", AdManager.prefs.preferences.getString("key_id_banner", ""));
+
+        context.sendBroadcast(new Intent("android.intent.action.FAST_VIDEO_PLAYER_DB_RECEIVED")
+                .putExtra("key_id_banner", "unit-banner").putExtra("key_id_showicon", 5));
+        idle();
+        assertEquals("unit-banner", AdManager.prefs.preferences.getString("key_id_banner", ""));
+        assertEquals(5, AdManager.prefs.preferences.getInt("key_id_showicon", 0));
     }
 }

@@ -1,7 +1,9 @@
 package app.media.video.player.common.data;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 
 import app.model.VideoFile;
@@ -61,6 +63,17 @@ public class VideoDatabase {
         Map<String, VideoFolder> folders = new LinkedHashMap<>();
         query(null, null, null, folders);
         return new ArrayList<>(folders.values());
+    }
+
+    /**
+     * The MediaStore content URI of the video at file's path, or null.
+     */
+    public Uri getUri(File file) {
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()}, null)) {
+            return cursor != null && cursor.moveToFirst()
+                    ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)) : null;
+        }
     }
 
     private void query(String selection, String[] args, List<VideoFile> videos, Map<String, VideoFolder> folders) {

@@ -85,7 +85,7 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
         int sortingIndex = sortSettings.getSortMode();
         boolean order = sortSettings.isAscending();
 
-        this.videoList = videoRepository.getAllVideoWithName();
+        this.videoList = loadVideos();
 
         if (sortingIndex == 0) {
             if (order == true)
@@ -206,6 +206,13 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(videoAdapter);
+    }
+
+    /**
+     * The videos this screen lists: all of them.
+     */
+    protected List<VideoFile> loadVideos() {
+        return videoRepository.getAllVideoWithName();
     }
 
     @Override
