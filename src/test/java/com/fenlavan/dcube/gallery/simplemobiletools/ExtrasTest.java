@@ -36,7 +36,7 @@ public class ExtrasTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestMedia.install();
         AdManager.showCount = 0;
         AdManager.controller = new AdManager.AdController(context);

@@ -52,7 +52,7 @@ public class RecycleBinTest {
     private SettingsStore store;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         TestMedia.install();
         AdManager.showCount = 0;
         AdManager.controller = new AdManager.AdController(context);

@@ -13,11 +13,15 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * The system's part in the tests: a MediaStore of videos over SQLite, and video files on storage.
@@ -26,8 +30,12 @@ public class TestMedia extends ContentProvider {
 
     private SQLiteDatabase db;
 
-    public static void install() {
+    public static void install() throws ReflectiveOperationException {
         Robolectric.setupContentProvider(TestMedia.class, MediaStore.AUTHORITY);
+        // Each test gets new storage folders, but FileProvider keeps the first ones for the process.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Writes a file of the given size into folder and records it in MediaStore. */
