@@ -1,5 +1,6 @@
 package com.fenlavan.dcube.gallery.simplemobiletools.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -271,11 +272,15 @@ public class VideoPlayerActivity extends AppCompatActivity {
     }
 
     protected void showOverlayPermissionDialog() {
+        showOverlayPermissionDialog(new OverlayPermissionClickListener(this), new DialogCancelListener(this));
+    }
+
+    protected void showOverlayPermissionDialog(DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.overlay_permission)
                 .setMessage(R.string.overlay_permission_message)
-                .setPositiveButton(R.string.ok, new OverlayPermissionClickListener(this))
-                .setNegativeButton(R.string.cancel, new DialogCancelListener(this))
+                .setPositiveButton(R.string.ok, ok)
+                .setNegativeButton(R.string.cancel, cancel)
                 .show();
     }
 
@@ -400,7 +405,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     .show();
         }
 
-        public static class MenuDialog implements android.content.DialogInterface.OnClickListener {
+        public static class MenuDialog implements DialogInterface.OnClickListener {
             public final OptionsMenu outer;
 
             public MenuDialog(OptionsMenu outer) {
@@ -408,7 +413,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onClick(android.content.DialogInterface dialog, int which) {
+            public void onClick(DialogInterface dialog, int which) {
                 if (which == 0) {
                     new SettingsClickListener(outer).onClick(null);
                 } else {
@@ -474,7 +479,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
                     .show();
         }
 
-        public static class OptionsDialogListener implements android.content.DialogInterface.OnClickListener {
+        public static class OptionsDialogListener implements DialogInterface.OnClickListener {
             public final MoreOptionsListener outer;
             public AlertDialog dialog;
 
@@ -483,7 +488,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onClick(android.content.DialogInterface dialogInterface, int which) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 View.OnClickListener option = which == 0 ? new LockClickListener(this)
                         : which == 1 ? new RenameClickListener(this) : new PropertiesClickListener(this);
                 option.onClick(null);

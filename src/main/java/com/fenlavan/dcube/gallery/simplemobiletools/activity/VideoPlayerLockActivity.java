@@ -59,12 +59,7 @@ public class VideoPlayerLockActivity extends VideoPlayerActivity {
 
     @Override
     protected void showOverlayPermissionDialog() {
-        new AlertDialog.Builder(this)
-                .setTitle(R.string.overlay_permission)
-                .setMessage(R.string.overlay_permission_message)
-                .setPositiveButton(R.string.ok, new OverlayPermissionListener(this))
-                .setNegativeButton(R.string.cancel, new CancelDialogListener(this))
-                .show();
+        showOverlayPermissionDialog(new OverlayPermissionListener(this), new CancelDialogListener(this));
     }
 
     public static class PresetAdapter extends VideoPlayerActivity.PresetAdapter {
