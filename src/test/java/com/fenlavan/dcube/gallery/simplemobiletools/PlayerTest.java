@@ -28,6 +28,7 @@ import app.model.VideoFile;
 import app.prefs.SettingsStore;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerLockActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.service.floating;
 
 import org.junit.Before;
@@ -279,5 +280,26 @@ public class PlayerTest {
         assertEquals(VideoPlayerActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("position", -1));
         assertTrue(shadowOf(window).isStoppedBySelf());
+
+        floating closed = Robolectric.buildService(floating.class, popup).create().get();
+        closed.onStartCommand(popup, 0, 1);
+        closed.floatingView.findViewById(R.id.floating_close).performClick();
+        assertTrue(shadowOf(closed).isStoppedBySelf());
+    }
+
+    @Test
+    public void thePrivatePlayerHasItsOwnEqualizerAndOnlySettings() {
+        Intent intent = new Intent(context, VideoPlayerLockActivity.class).setFlags(402653184)
+                .putExtra("list", (Serializable) videos).putExtra("position", 0);
+        VideoPlayerLockActivity player = Robolectric.buildActivity(VideoPlayerLockActivity.class, intent).setup().get();
+        assertEquals(3, player.presetList.size());
+        player.bandSeekBars[1].setProgress(0);
+        shadowOf(player.bandSeekBars[1]).getOnSeekBarChangeListener().onProgressChanged(player.bandSeekBars[1], 0, true);
+        assertTrue(player.presetList.get(2).selected);
+
+        assertEquals(View.GONE, player.findViewById(R.id.btn_more).getVisibility());
+        player.findViewById(R.id.btn_menu).performClick();
+        pick(0);
+        assertEquals(SettingsActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
     }
 }
