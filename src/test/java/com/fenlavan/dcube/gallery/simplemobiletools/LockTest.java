@@ -105,11 +105,13 @@ public class LockTest {
         assertEquals("Password length must be 4", alert(lock));
         assertEquals("", Prefs.getString(context, "password"));
 
-        press(lock, PIN_1234);
-        assertEquals("1234", Prefs.getString(context, "password"));
+        // A PIN with a leading 0 opens too, though its number drops the 0.
+        int[] pin0852 = {R.id.tv_Zero, R.id.tv_Eight, R.id.tv_Five, R.id.tv_Two};
+        press(lock, pin0852);
+        assertEquals("0852", Prefs.getString(context, "password"));
         assertEquals("Confirm Password", ((TextView) lock.findViewById(R.id.title)).getText().toString());
 
-        press(lock, PIN_1234);
+        press(lock, pin0852);
         assertEquals(VideoHideListActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -259,17 +261,18 @@ public class LockTest {
         assertEquals(ChangePassword.class.getName(), change.getComponent().getClassName());
 
         ChangePassword changer = Robolectric.buildActivity(ChangePassword.class, change).setup().get();
-        int[] pin5678 = {R.id.tv_Five, R.id.tv_Six, R.id.tv_Seven, R.id.tv_Eight};
-        press(changer, pin5678);
-        press(changer, pin5678);
-        assertEquals("5678", Prefs.getString(context, "password"));
+        int[] pin0741 = {R.id.tv_Zero, R.id.tv_Seven, R.id.tv_Foure, R.id.tv_One};
+        press(changer, pin0741);
+        press(changer, pin0741);
+        assertEquals("0741", Prefs.getString(context, "password"));
+        assertTrue(changer.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(changer).getNextStartedActivity().getComponent().getClassName());
 
         FirstActivity old = lock();
         press(old, PIN_1234);
         assertEquals("Password does not match try again!", alert(old));
         FirstActivity fresh = lock();
-        press(fresh, pin5678);
+        press(fresh, pin0741);
         assertEquals(VideoHideListActivity.class.getName(), shadowOf(fresh).getNextStartedActivity().getComponent().getClassName());
     }
 }

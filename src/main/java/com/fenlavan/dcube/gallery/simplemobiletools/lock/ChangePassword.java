@@ -203,7 +203,7 @@ public class ChangePassword extends BaseActivity {
         equalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                String typed = null;
 
                 if (inputField.length() != 4) {
                     showAlert("Password length must be 4");
@@ -227,6 +227,7 @@ public class ChangePassword extends BaseActivity {
                         TextView tvMsg = (TextView) dialog.findViewById(R.id.tvMsg);
                         tvMsg.setText(" Enter your password again and press '=' to confirm and Enter into Locker.");
                     } else {
+                        typed = inputField.getText().toString();
                         calculate();
                         if (firstPassword.equals(inputField.getText().toString()) || firstPassword.equals(decimalFormat.format(result))) {
                             Prefs.putString(ChangePassword.this, "password", inputField.getText().toString());
@@ -241,7 +242,7 @@ public class ChangePassword extends BaseActivity {
                 Log.d(TAG, infoText);
 
                 calculate();
-                if (Prefs.getString(ChangePassword.this, "password").equals(decimalFormat.format(result))) {
+                if (Prefs.getString(ChangePassword.this, "password").equals(decimalFormat.format(result)) || Prefs.getString(ChangePassword.this, "password").equals(typed)) {
                     if (Prefs.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
                         AdManager.controller.showIconAd(ChangePassword.this, new AdClosedCallback(this, ChangePassword.this));
                     } else {
@@ -282,6 +283,8 @@ public class ChangePassword extends BaseActivity {
 
         ((EditText) findViewById(R.id.editText)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
+                // The confirmed PIN as text: the number drops a leading 0
+                String typed = null;
                 if (inputField.length() > 4) {
                     showAlert("Password length must be 4");
                     inputField.setText("");
@@ -292,7 +295,7 @@ public class ChangePassword extends BaseActivity {
                         infoTextView.setText("");
                         titleView.setText("Confirm Password");
                     } else {
-
+                        typed = inputField.getText().toString();
                         if (firstPassword.equals(inputField.getText().toString()) || firstPassword.equals(decimalFormat.format(result))) {
                             Prefs.putString(ChangePassword.this, "password", inputField.getText().toString());
                             Toast.makeText(ChangePassword.this, "Change Password Sucessfully", Toast.LENGTH_SHORT).show();
@@ -308,7 +311,7 @@ public class ChangePassword extends BaseActivity {
                 Log.d(TAG, infoText);
 
                 calculate();
-                if (Prefs.getString(ChangePassword.this, "password").equals(decimalFormat.format(result))) {
+                if (Prefs.getString(ChangePassword.this, "password").equals(decimalFormat.format(result)) || Prefs.getString(ChangePassword.this, "password").equals(typed)) {
                     if (Prefs.getString(ChangePassword.this, "SecurityAnswer").equals("")) {
                         startActivity(new Intent(ChangePassword.this, MainActivity.class));
                     }

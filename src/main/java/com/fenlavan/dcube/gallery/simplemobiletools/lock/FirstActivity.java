@@ -203,6 +203,7 @@ public class FirstActivity extends ThemeActivity {
 
 
         equalsButton.setOnClickListener(v -> {
+            String typed = null;
             if (passwordInput.length() != 4) {
                 showAlert("Password length must be 4");
                 passwordInput.setText("");
@@ -223,13 +224,14 @@ public class FirstActivity extends ThemeActivity {
                     dialog.dismiss();
                 });
             } else {
+                typed = passwordInput.getText().toString();
                 calculate();
                 if (!Prefs.getString(FirstActivity.this, "password").equals(passwordInput.getText().toString()) && !Prefs.getString(FirstActivity.this, "password").equals((decimalFormat.format(firstOperand)))) {
                     showAlert("Password does not match try again!");
                 }
             }
             calculate();
-            if (!Prefs.getString(FirstActivity.this, "password").equals((decimalFormat.format(firstOperand)))) {
+            if (!Prefs.getString(FirstActivity.this, "password").equals((decimalFormat.format(firstOperand))) && !Prefs.getString(FirstActivity.this, "password").equals(typed)) {
                 infoText.setText((decimalFormat.format(firstOperand)));
 
                 firstOperand = Double.NaN;
@@ -268,6 +270,8 @@ public class FirstActivity extends ThemeActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // The typed PIN as text, once a PIN is saved: the number drops a leading 0
+                String typed = null;
                 if (passwordInput.length() > 4) {
                     showAlert("Password length must be 4");
                     passwordInput.setText("");
@@ -278,6 +282,7 @@ public class FirstActivity extends ThemeActivity {
                         FirstActivity.this.infoText.setText("");
                         FirstActivity.this.titleText.setText("Confirm Password");
                     } else {
+                        typed = passwordInput.getText().toString();
                         calculate();
                         if (!Prefs.getString(FirstActivity.this, "password").equals(passwordInput.getText().toString()) && !Prefs.getString(FirstActivity.this, "password").equals((decimalFormat.format(firstOperand)))) {
                             showAlert("Password does not match try again!");
@@ -286,7 +291,7 @@ public class FirstActivity extends ThemeActivity {
                 }
                 calculate();
 
-                if (!Prefs.getString(FirstActivity.this, "password").equals((decimalFormat.format(firstOperand)))) {
+                if (!Prefs.getString(FirstActivity.this, "password").equals((decimalFormat.format(firstOperand))) && !Prefs.getString(FirstActivity.this, "password").equals(typed)) {
                     infoText.setText((decimalFormat.format(firstOperand)));
                     firstOperand = Double.NaN;
                     operator = '0';
