@@ -67,6 +67,7 @@ public class LockPresetClickListener implements View.OnClickListener {
                         short[] reBands = EqualizerBands.getBandLevelRange();
                         if (reBands != null && i < owner.activity.bandSeekBars.length) {
                             int savedLevel = MyApplication.equalizerPreferences.getInt("level" + i, 0);
+                            EqualizerBands.setBandLevel((short) i, (short) savedLevel);
                             owner.activity.bandSeekBars[i].setProgress(savedLevel - reBands[0]);
                         }
                     }

@@ -73,6 +73,7 @@ public class PresetClickListener implements View.OnClickListener {
 
                         if (reBands != null && i < owner.activity.bandSeekBars.length) {
                             int savedLevel = MyApplication.equalizerPreferences.getInt("level" + i, 0);
+                            EqualizerBands.setBandLevel((short) i, (short) savedLevel);
                             owner.activity.bandSeekBars[i].setProgress(savedLevel - reBands[0]);
                         }
                     }

@@ -7,6 +7,7 @@ import app.prefs.SettingsStore;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 public final class ToggleControlsAction implements AdManager.AdCallback {
     public final VideoPlayerActivity.ControlsLockListener holder;
@@ -28,6 +29,8 @@ public final class ToggleControlsAction implements AdManager.AdCallback {
         // Visibility 4 is View.INVISIBLE, so the four bars above keep their layout space. 0 is
         // View.VISIBLE for the unlock button.
         activity.unlockButton.setVisibility(0);
+        // While locked, a tap on the video brings no controller back
+        ((PlayerView) activity.findViewById(R.id.player_view)).setUseController(!activity.controlsLocked);
         // Saves the lock state as Boolean.TRUE in SettingsStore.
         SettingsStore.getInstance(activity.getApplicationContext()).setLocked(Boolean.TRUE);
     }

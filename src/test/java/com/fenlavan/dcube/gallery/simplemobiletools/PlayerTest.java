@@ -30,6 +30,7 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerLockActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.service.floating;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,6 +90,17 @@ public class PlayerTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** A finger's tap on the screen where the view is. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View screen = activity.getWindow().getDecorView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
     @Test
     public void playsTheListFromThePositionAndTheTapsWork() {
         VideoPlayerActivity player = open(play(1));
@@ -96,8 +108,19 @@ public class PlayerTest {
         assertEquals(1, player.player.getCurrentWindowIndex());
         assertEquals("b.mp4", ((TextView) player.findViewById(R.id.video_title)).getText().toString());
 
-        player.findViewById(R.id.btn_playlist).performClick();
+        // The bars' buttons close the panels they opened, over them.
+        View equalizer = player.findViewById(R.id.equalizer_panel);
+        player.findViewById(R.id.btn_equalizer).performClick();
+        idle();
+        tap(player, player.findViewById(R.id.btn_equalizer));
+        assertEquals(View.GONE, equalizer.getVisibility());
         RecyclerView playlist = player.findViewById(R.id.playlist);
+        player.findViewById(R.id.btn_playlist).performClick();
+        idle();
+        tap(player, player.findViewById(R.id.btn_playlist));
+        assertEquals(View.GONE, playlist.getVisibility());
+
+        player.findViewById(R.id.btn_playlist).performClick();
         playlist.measure(0, 0);
         playlist.layout(0, 0, 240, 1280);
         assertEquals(3, playlist.getAdapter().getItemCount());
@@ -136,6 +159,11 @@ public class PlayerTest {
         idle();
         assertEquals(7000, asked.player.getCurrentPosition());
         assertEquals(0, store.getResumeMode());
+
+        // Opening at another video is not leaving the first one.
+        open(play(1));
+        idle();
+        assertEquals(7000, store.getResumePosition(first));
     }
 
     @Test
@@ -177,9 +205,13 @@ public class PlayerTest {
         assertTrue(VideoPlayerActivity.presetList.get(presets).selected);
         assertEquals(range[1], MyApplication.equalizerPreferences.getInt("level0", 0));
 
-        // The choice is remembered for the next start.
+        // Custom is remembered for the next start, and its saved levels reach the equalizer.
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 100);
+        list.findViewHolderForAdapterPosition(presets).itemView.performClick();
         open(play(0));
-        assertTrue(VideoPlayerActivity.presetList.get(1).selected);
+        assertTrue(VideoPlayerActivity.presetList.get(presets).selected);
+        assertEquals(range[1], EqualizerBands.getBandLevel((short) 0));
     }
 
     @Test
@@ -191,12 +223,19 @@ public class PlayerTest {
             assertEquals(View.INVISIBLE, player.findViewById(bar).getVisibility());
         }
         assertEquals(View.VISIBLE, player.unlockButton.getVisibility());
+        PlayerView video = player.findViewById(R.id.player_view);
+        for (int tap = 0; tap < 2; tap++) {
+            video.performClick();
+            assertFalse(video.isControllerVisible());
+        }
 
         player.unlockButton.performClick();
         for (int bar : bars) {
             assertEquals(View.VISIBLE, player.findViewById(bar).getVisibility());
         }
         assertEquals(View.GONE, player.unlockButton.getVisibility());
+        video.performClick();
+        assertTrue(video.isControllerVisible());
     }
 
     @Test
@@ -280,6 +319,9 @@ public class PlayerTest {
         assertEquals(VideoPlayerActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("position", -1));
         assertTrue(shadowOf(window).isStoppedBySelf());
+        store.saveResumePosition(videos.get(1).getDATA(), 1000);
+        store.setResumeMode(0);
+        assertEquals(2500, open(back).player.getCurrentPosition());
 
         floating closed = Robolectric.buildService(floating.class, popup).create().get();
         closed.onStartCommand(popup, 0, 1);

@@ -103,6 +103,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         player = new SimpleExoPlayer.Builder(this).build();
         addVideos(player, videoList);
+        // Placed on the tapped video before the listener, so that this is not leaving video 0
+        player.seekToDefaultPosition(currentIndex);
         player.addListener(new Player.Listener() {
             @Override
             public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
@@ -144,7 +146,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
      */
     private void startPlayback(SettingsStore store) {
         long saved = store.getResumePosition(videoList.get(currentIndex).getDATA());
-        int mode = store.getResumeMode();
+        // The position handed back by the floating player is where playback continues
+        int mode = getIntent().hasExtra("current") ? 1 : store.getResumeMode();
         if (mode == 0) {
             player.seekTo(currentIndex, saved);
             player.setPlayWhenReady(true);
@@ -187,6 +190,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
     public void unlockControls() {
         controlsLocked = false;
+        ((PlayerView) findViewById(R.id.player_view)).setUseController(true);
         for (int id : CONTROL_BARS) {
             findViewById(id).setVisibility(View.VISIBLE);
         }
