@@ -36,9 +36,9 @@ public final class CheckboxDeleteAction implements AdManager.AdCallback {
         builder.setPositiveButton("DELETE", deleteListener);
         DismissRecycleDialogListener cancelListener = new DismissRecycleDialogListener(holder);
         builder.setNegativeButton("CANCEL", cancelListener);
-        builder.show();
         ResetFlagOnDismiss dismissListener = new ResetFlagOnDismiss(holder.menu.item.adapter.actionModeCallback);
         builder.setOnDismissListener(dismissListener);
+        builder.show();
         // The checkbox is inside the view handed to builder.b, so its label and listener are set
         // on that same instance.
         CheckBox box = (CheckBox) view.findViewById(R.id.checkbox);

@@ -40,8 +40,8 @@ public final class DeleteConfirmDialog implements AdManager.AdCallback {
 		builder.setPositiveButton("DELETE", deleteFiles);
 		builder.setNegativeButton("CANCEL", cancelListener);
 
-		builder.show();
 		builder.setOnDismissListener(new ResetFlagOnDismiss(parent));
+		builder.show();
 
 		// The inflated checkbox is relabelled "Move to Recycle Bin". Its state is passed to
 		// CheckedFlagListener rather than read here.

@@ -56,6 +56,8 @@ public final class DeleteDialogAction implements AdManager.AdCallback {
         CheckBox checkBox = view.findViewById(R.id.checkbox);
         // Replaces whatever label the checkbox layout defines.
         checkBox.setText("Move to Recycle Bin");
+        // The box starts unticked, and so does the choice it stands for
+        dismissHolder.owner.handler.recycleBin = false;
         checkBox.setOnCheckedChangeListener(new RecycleBinToggleListener(dismissHolder));
         builder.show();
         // The menu dialog closes only after the confirmation is built and shown.

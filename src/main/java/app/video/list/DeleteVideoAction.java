@@ -84,7 +84,7 @@ public final class DeleteVideoAction implements AdManager.AdCallback {
         ).getDeletedVideos());
 
 
-        deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.displayedVideos.remove(position);
+        deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.videos.remove(deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.displayedVideos.remove(position));
         deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.notifyItemRemoved(position);
 
         // The size is read after the removal, so it is the new item count.

@@ -74,7 +74,7 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
         }
 
 
-        holder.parentHolder.itemHolder.adapter.displayedVideos.remove(position);
+        holder.parentHolder.itemHolder.adapter.items.remove(holder.parentHolder.itemHolder.adapter.displayedVideos.remove(position));
         holder.parentHolder.itemHolder.adapter.notifyItemRemoved(position);
 
         // The size is read after the removal, so it is the new item count.

@@ -61,9 +61,9 @@ public class DeleteVideosListener2 implements DialogInterface.OnClickListener {
 
         // Walking backwards keeps the indexes still to be checked from shifting as rows are
         // removed.
-        for (int i4 = videoListAdapter.items.size() - 1; i4 > -1; i4--) {
+        for (int i4 = videoListAdapter.displayedVideos.size() - 1; i4 > -1; i4--) {
             if (videoListAdapter.selection.get(i4)) {
-                videoListAdapter.items.remove(i4);
+                videoListAdapter.items.remove(videoListAdapter.displayedVideos.remove(i4));
             }
         }
         videoListAdapter.notifyDataSetChanged();

@@ -213,12 +213,12 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     return true;
 
                 case R.id.play:
-                    // Builds the list from items in ascending key order, since SparseBooleanArray
-                    // keeps its keys sorted.
+                    // Builds the list from displayedItems in ascending key order, since
+                    // SparseBooleanArray keeps its keys sorted.
                     ArrayList<VideoFile> list = new ArrayList<>();
                     for (int i = 0; i < selectedItems.size(); i++) {
                         int selectedPosition = selectedItems.keyAt(i);
-                        list.add(items.get(selectedPosition));
+                        list.add(displayedItems.get(selectedPosition));
                     }
                     AdManager.controller.showIconAd((AppCompatActivity) activity, new PlayVideoAction(PrivateVideoAdapter.this, list));
                     return true;

@@ -80,7 +80,7 @@ public final class RecoverMenuAction implements AdManager.AdCallback {
                 imageArrayList.remove(itemToRemove);
 
             SettingsStore.getInstance(deleteConfirmHolder.menuHolder.itemHolder.listView.activity).setLockList(i2.toJson(imageArrayList));
-            deleteConfirmHolder.menuHolder.itemHolder.listView.displayedVideos.remove(deleteConfirmHolder.menuHolder.itemHolder.position);
+            deleteConfirmHolder.menuHolder.itemHolder.listView.items.remove(deleteConfirmHolder.menuHolder.itemHolder.listView.displayedVideos.remove(deleteConfirmHolder.menuHolder.itemHolder.position));
             deleteConfirmHolder.menuHolder.itemHolder.listView.notifyItemRemoved(deleteConfirmHolder.menuHolder.itemHolder.position);
             // The size is read after removal, so with five items and position 2 this passes (2,
             // 4).

@@ -90,9 +90,9 @@ public class RecoverVideosListener implements DialogInterface.OnClickListener {
             }
         }
         // Removes rows from the end so that earlier indexes stay valid.
-        for (int i4 = videoListAdapter.items.size() - 1; i4 > -1; i4--) {
+        for (int i4 = videoListAdapter.displayedVideos.size() - 1; i4 > -1; i4--) {
             if (videoListAdapter.selection.get(i4)) {
-                videoListAdapter.items.remove(i4);
+                videoListAdapter.items.remove(videoListAdapter.displayedVideos.remove(i4));
             }
         }
         videoListAdapter.notifyDataSetChanged();

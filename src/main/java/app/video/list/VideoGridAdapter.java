@@ -343,7 +343,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
                                         }
                                         // The row leaves the displayed list before the stored
                                         // hidden list is updated.
-                                        outerAdapter().displayedVideos.remove(position);
+                                        outerAdapter().videos.remove(outerAdapter().displayedVideos.remove(position));
                                         outerAdapter().notifyItemRemoved(position);
                                         outerAdapter().notifyItemRangeChanged(position, outerAdapter().displayedVideos.size());
 
@@ -505,7 +505,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
                     // follows list order.
                     for (int i = 0; i < selectedItems.size(); i++) {
                         int index = selectedItems.keyAt(i);
-                        playList.add(videos.get(index));
+                        playList.add(displayedVideos.get(index));
                     }
                     AdManager.controller.showIconAd((AppCompatActivity) activity, new OpenLockPlayerAction(VideoGridAdapter.this, playList));
 
@@ -568,9 +568,9 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
                             }
                             // Walking from the end keeps the lower indexes valid while items are
                             // removed.
-                            for (int i = videos.size() - 1; i > -1; i--) {
+                            for (int i = displayedVideos.size() - 1; i > -1; i--) {
                                 if (selectedItems.get(i)) {
-                                    videos.remove(i);
+                                    videos.remove(displayedVideos.remove(i));
                                 }
                             }
                             VideoGridAdapter.this.notifyDataSetChanged();

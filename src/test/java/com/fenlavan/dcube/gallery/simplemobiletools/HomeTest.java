@@ -18,6 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -27,13 +28,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ui.AdManager;
 import app.base.RefreshRunnable;
+import app.model.VideoFile;
 import app.prefs.SettingsStore;
+import app.settings.store.Prefs;
+import app.video.list.VideoFilter;
+import app.video.list.VideoListAdapter;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.AllVideoListActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.GradientActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SplashScreenActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.TimelineListActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoHideListActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoListActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoRecyclerListActivity;
@@ -52,9 +58,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestEqualizer.class)
@@ -239,24 +250,144 @@ public class HomeTest {
         assertEquals(0, home.folders.size());
     }
 
+    /** A "Move to Recycle Bin" tick holds for its own delete dialog only. */
     @Test
-    public void theFolderMenuDeletesThroughTheWriteRequestOrToTheBin() {
+    public void theFolderMenuAndAllVideosDeleteThroughTheWriteRequestOrToTheBin() throws Exception {
         MainActivity home = home();
-        folderMenu(home, R.id.option_delete);
-        confirm();
-        assertEquals(3, shadowOf(home).getLastIntentSenderRequest().requestCode);
-        home.onActivityResult(3, Activity.RESULT_OK, null);
-        assertFalse(a.exists());
-        assertFalse(b.exists());
-        assertEquals(1, home.folders.size());
-
         folderMenu(home, R.id.option_delete);
         ((CheckBox) dialog().findViewById(R.id.checkbox)).setChecked(true);
         confirm();
         File bin = context.getExternalFilesDir(context.getString(R.string.recycler_folder_name));
-        assertTrue(new File(bin, "c.mp4").exists());
-        assertTrue(SettingsStore.getInstance(context).getRecycledVideos().contains("\"c.mp4\""));
+        assertTrue(new File(bin, "a.mp4").exists());
+        assertTrue(SettingsStore.getInstance(context).getRecycledVideos().contains("\"b.mp4\""));
+        assertEquals(1, home.folders.size());
+
+        folderMenu(home, R.id.option_delete);
+        confirm();
+        assertEquals(3, shadowOf(home).getLastIntentSenderRequest().requestCode);
+        home.onActivityResult(3, Activity.RESULT_OK, null);
+        assertFalse(c.exists());
+        assertFalse(new File(bin, "c.mp4").exists());
         assertEquals(0, home.folders.size());
+
+        File d = TestMedia.addVideo(context, "Movies", "d.mp4", 1000, 1700000000);
+        File e = TestMedia.addVideo(context, "Movies", "e.mp4", 1000, 1700000000);
+        AllVideoListActivity all = Robolectric.buildActivity(AllVideoListActivity.class, drawer(home, R.id.nav_all_videos)).setup().get();
+        // A tick then CANCEL in the row's dialog, then the selection's dialog; and the other way round.
+        for (int round = 0; round < 2; round++) {
+            for (int dialog = round; dialog < round + 2; dialog++) {
+                if (dialog % 2 == 0) {
+                    rowMenu(row(all.recyclerView, 0), R.id.delete);
+                } else {
+                    row(all.recyclerView, 0).performLongClick();
+                    all.videoAdapter.actionModeCallback.onActionItemClicked(all.videoAdapter.actionMode, new RoboMenuItem(R.id.delete));
+                }
+                if (dialog == round) {
+                    ((CheckBox) dialog().findViewById(R.id.checkbox)).setChecked(true);
+                    dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+                    idle();
+                } else {
+                    confirm();
+                }
+            }
+            assertEquals(3, shadowOf(all).getLastIntentSenderRequest().requestCode);
+            all.onActivityResult(3, Activity.RESULT_OK, null);
+            all.onResume();
+        }
+        assertFalse(d.exists() || e.exists());
+        String[] binned = bin.list();
+        Arrays.sort(binned);
+        assertEquals(Arrays.asList("a.mp4", "b.mp4"), Arrays.asList(binned));
+    }
+
+    private static void rowMenu(View row, int item) {
+        row.findViewById(R.id.extra).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        idle();
+    }
+
+    private static void put(File dir, String... names) throws Exception {
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                out.write(new byte[10]);
+            }
+        }
+    }
+
+    private static List<String> names(List<VideoFile> videos) {
+        List<String> names = new ArrayList<>();
+        for (VideoFile video : videos) {
+            names.add(video.getDISPLAY_NAME());
+        }
+        return names;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> played(Activity screen) {
+        return names((List<VideoFile>) shadowOf(screen).getNextStartedActivity().getSerializableExtra("list"));
+    }
+
+    /** Selection keys and row positions are positions in the searched list. */
+    @Test
+    public void underASearchTheSelectionAndTheRowMenuTakeTheShownVideos() throws Exception {
+        MainActivity home = home();
+        AllVideoListActivity all = Robolectric.buildActivity(AllVideoListActivity.class, drawer(home, R.id.nav_all_videos)).setup().get();
+        all.videoAdapter.getFilter().filter("c");
+        idle();
+        row(all.recyclerView, 0).performLongClick();
+        all.videoAdapter.actionModeCallback.onActionItemClicked(all.videoAdapter.actionMode, new RoboMenuItem(R.id.play));
+        assertEquals(Arrays.asList("c.mp4"), played(all));
+
+        put(context.getExternalFilesDir(context.getString(R.string.recycler_folder_name)), "a.mp4", "b.mp4", "c.mp4", "d.mp4");
+        VideoRecyclerListActivity bin = Robolectric.buildActivity(VideoRecyclerListActivity.class, drawer(home, R.id.nav_recycle_bin)).setup().get();
+        new VideoFilter(bin.adapter).filter("a");
+        idle();
+        row(bin.recyclerView, 0).performLongClick();
+        bin.adapter.actionModeCallback.onActionItemClicked(bin.adapter.actionMode, new RoboMenuItem(R.id.play));
+        assertEquals(Arrays.asList("a.mp4"), played(bin));
+        row(bin.recyclerView, 0).performLongClick();
+        bin.adapter.actionModeCallback.onActionItemClicked(bin.adapter.actionMode, new RoboMenuItem(R.id.delete));
+        confirm();
+        new VideoFilter(bin.adapter).filter("b");
+        idle();
+        rowMenu(row(bin.recyclerView, 0), R.id.restore);
+        new VideoFilter(bin.adapter).filter("c");
+        idle();
+        rowMenu(row(bin.recyclerView, 0), R.id.delete);
+        confirm();
+        new VideoFilter(bin.adapter).filter("");
+        idle();
+        assertEquals(Arrays.asList("d.mp4"), names(bin.adapter.displayedVideos));
+
+        Prefs.putString(context, "password", "1234");
+        put(context.getExternalFilesDir(context.getString(R.string.private_folder_name)), "a.mp4", "b.mp4", "c.mp4", "d.mp4", "e.mp4");
+        FirstActivity lock = Robolectric.buildActivity(FirstActivity.class, drawer(home, R.id.nav_private)).setup().get();
+        for (int key : new int[]{R.id.tv_One, R.id.tv_Two, R.id.tv_Three, R.id.tv_Foure}) {
+            lock.findViewById(key).performClick();
+        }
+        idle();
+        VideoHideListActivity hidden = Robolectric.buildActivity(VideoHideListActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
+        VideoListAdapter adapter = hidden.adapter;
+        int[] selectionActions = {R.id.hide_videos, R.id.delete};
+        String[] searches = {"b", "c"};
+        for (int i = 0; i < 2; i++) {
+            adapter.new ItemFilter().filter(searches[i]);
+            idle();
+            row(hidden.recyclerView, 0).performLongClick();
+            adapter.actionModeCallback.onActionItemClicked(adapter.actionMode, new RoboMenuItem(selectionActions[i]));
+            confirm();
+        }
+        adapter.new ItemFilter().filter("d");
+        idle();
+        rowMenu(row(hidden.recyclerView, 0), R.id.restore);
+        adapter.new ItemFilter().filter("e");
+        idle();
+        rowMenu(row(hidden.recyclerView, 0), R.id.delete);
+        confirm();
+        adapter.new ItemFilter().filter("");
+        idle();
+        assertEquals(Arrays.asList("a.mp4"), names(adapter.displayedVideos));
     }
 
     @Test
