@@ -29,6 +29,10 @@ public class EffectController {
         }
     }
 
+    public static short getLevel() {
+        return level;
+    }
+
     public static void setLevel(short value) {
         level = value;
         if (virtualizer != null) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.audiofx.AudioEffect;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Virtualizer;
 import android.os.Looper;
@@ -27,6 +26,8 @@ import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.ui.AdManager;
+import app.gallery.video.player.core.equalizer.engine.EqualizerEngine;
+import app.player.effects.EffectController;
 import app.base.RefreshRunnable;
 import app.model.VideoFile;
 import app.prefs.SettingsStore;
@@ -56,9 +57,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -424,13 +425,16 @@ public class HomeTest {
         ((SeekBar) home.findViewById(R.id.virtualizer)).setProgress(6);
         Robolectric.buildActivity(VideoPlayerActivity.class, new Intent(context, VideoPlayerActivity.class)
                 .putExtra("list", new java.util.ArrayList<>(new app.media.video.player.common.data.VideoDatabase(context).getAllVideoWithName()))).setup();
-        for (AudioEffect effect : ShadowAudioEffect.getAudioEffects()) {
-            if (effect instanceof BassBoost) {
-                assertEquals(500, ((BassBoost) effect).getRoundedStrength());
-            } else if (effect instanceof Virtualizer) {
-                assertEquals(300, ((Virtualizer) effect).getRoundedStrength());
-            }
-        }
+        // The player's effects, as the engines hold them.
+        BassBoost bassBoost = ReflectionHelpers.getStaticField(EqualizerEngine.class, "bassBoost");
+        Virtualizer virtualizer = ReflectionHelpers.getStaticField(EffectController.class, "virtualizer");
+        assertEquals(500, bassBoost.getRoundedStrength());
+        assertEquals(300, virtualizer.getRoundedStrength());
+
+        // A new home screen shows the strengths in force.
+        MainActivity next = home();
+        assertEquals(10, ((SeekBar) next.findViewById(R.id.bass_boost)).getProgress());
+        assertEquals(6, ((SeekBar) next.findViewById(R.id.virtualizer)).getProgress());
     }
 
     @Test

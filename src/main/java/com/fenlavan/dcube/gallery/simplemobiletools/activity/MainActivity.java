@@ -39,9 +39,11 @@ import app.base.ThemeActivity;
 import app.base.ThemeSwitchAction;
 import app.base.ToggleVisibilityListener;
 import app.base.VideoLaunchAction;
+import app.gallery.video.player.core.equalizer.engine.EqualizerEngine;
 import app.media.video.player.common.data.VideoDatabase;
 import app.model.VideoFile;
 import app.model.VideoFolder;
+import app.player.effects.EffectController;
 import app.prefs.SettingsStore;
 import app.video.list.VideoOptionsHandler;
 
@@ -97,6 +99,9 @@ public class MainActivity extends ThemeActivity {
         panelToggle.setChecked(hidden);
         panel.setVisibility(hidden ? View.GONE : View.VISIBLE);
         panelToggle.setOnToggledListener(new ToggleVisibilityListener(this, panel));
+        // The sliders show the strengths in force (50 a step), set before their listeners
+        ((SeekBar) findViewById(R.id.bass_boost)).setProgress(EqualizerEngine.getStrength() / 50);
+        ((SeekBar) findViewById(R.id.virtualizer)).setProgress(EffectController.getLevel() / 50);
         ((SeekBar) findViewById(R.id.bass_boost)).setOnSeekBarChangeListener(new EqualizerSeekListener(this));
         ((SeekBar) findViewById(R.id.virtualizer)).setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 

@@ -29,6 +29,10 @@ public class EqualizerEngine {
         }
     }
 
+    public static short getStrength() {
+        return strength;
+    }
+
     public static void setStrength(short value) {
         strength = value;
         if (bassBoost != null) {
