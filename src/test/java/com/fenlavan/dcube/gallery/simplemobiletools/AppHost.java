@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,7 +15,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -33,6 +37,19 @@ public class AppHost {
     public final List<Activity> screens = new ArrayList<>();
     private final java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
+    /** The manifest's launcher activity, as the device starts the app. */
+    public static Intent launcher() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0).activityInfo;
+        return launcher.setClassName(info.packageName, info.name);
+    }
+
+    /** Starts the app from its launcher and goes on to the home screen. */
+    public static MainActivity home() throws Exception {
+        return (MainActivity) new AppHost().run(launcher(), 3);
+    }
+
     public Activity run(Intent intent, int maxScreens) throws Exception {
         Activity activity = start(intent);
         while (activity != null && screens.size() < maxScreens) {
@@ -40,6 +57,8 @@ public class AppHost {
             ShadowActivity shadow = shadowOf(activity);
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request != null && answered.add(request)) {
+                // The system takes the request's own intent and answers it.
+                shadow.getNextStartedActivity();
                 shadow.grantPermissions(request.requestedPermissions);
                 int[] results = new int[request.requestedPermissions.length];
                 java.util.Arrays.fill(results, PackageManager.PERMISSION_GRANTED);

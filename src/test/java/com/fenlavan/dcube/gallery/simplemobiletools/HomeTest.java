@@ -85,8 +85,9 @@ public class HomeTest {
         AdManager.controller = new AdManager.AdController(context);
     }
 
-    private MainActivity home() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** From the launcher, as a user reaches it. */
+    private MainActivity home() throws Exception {
+        return AppHost.home();
     }
 
     private static void idle() {
@@ -141,7 +142,7 @@ public class HomeTest {
     }
 
     @Test
-    public void drawerItemsOpenTheirScreens() {
+    public void drawerItemsOpenTheirScreens() throws Exception {
         MainActivity home = home();
         assertEquals(AllVideoListActivity.class.getName(), drawer(home, R.id.nav_all_videos).getComponent().getClassName());
         assertEquals(TimelineListActivity.class.getName(), drawer(home, R.id.nav_timeline).getComponent().getClassName());
@@ -163,7 +164,7 @@ public class HomeTest {
     }
 
     @Test
-    public void exitAsksFirstAndBackClosesTheDrawerFirst() {
+    public void exitAsksFirstAndBackClosesTheDrawerFirst() throws Exception {
         MainActivity home = home();
         home.drawerLayout.openDrawer(GravityCompat.START, false);
         assertTrue(home.drawerLayout.isDrawerOpen(GravityCompat.START));
@@ -183,7 +184,7 @@ public class HomeTest {
     }
 
     @Test
-    public void aFolderOpensItsOwnVideos() {
+    public void aFolderOpensItsOwnVideos() throws Exception {
         MainActivity home = home();
         row(home.findViewById(R.id.recv), 0).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -223,7 +224,7 @@ public class HomeTest {
     }
 
     @Test
-    public void theFolderMenuSharesShowsRenamesAndLocks() {
+    public void theFolderMenuSharesShowsRenamesAndLocks() throws Exception {
         MainActivity home = home();
         folderMenu(home, R.id.option_share);
         Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -274,31 +275,35 @@ public class HomeTest {
         File d = TestMedia.addVideo(context, "Movies", "d.mp4", 1000, 1700000000);
         File e = TestMedia.addVideo(context, "Movies", "e.mp4", 1000, 1700000000);
         AllVideoListActivity all = Robolectric.buildActivity(AllVideoListActivity.class, drawer(home, R.id.nav_all_videos)).setup().get();
-        // A tick then CANCEL in the row's dialog, then the selection's dialog; and the other way round.
-        for (int round = 0; round < 2; round++) {
-            for (int dialog = round; dialog < round + 2; dialog++) {
-                if (dialog % 2 == 0) {
-                    rowMenu(row(all.recyclerView, 0), R.id.delete);
-                } else {
-                    row(all.recyclerView, 0).performLongClick();
-                    all.videoAdapter.actionModeCallback.onActionItemClicked(all.videoAdapter.actionMode, new RoboMenuItem(R.id.delete));
-                }
-                if (dialog == round) {
-                    ((CheckBox) dialog().findViewById(R.id.checkbox)).setChecked(true);
-                    dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-                    idle();
-                } else {
-                    confirm();
-                }
-            }
-            assertEquals(3, shadowOf(all).getLastIntentSenderRequest().requestCode);
-            all.onActivityResult(3, Activity.RESULT_OK, null);
-            all.onResume();
-        }
+        // A tick then CANCEL in one of the two delete dialogs, then the other one unticked.
+        allVideosDelete(all, true, true);
+        allVideosDelete(all, false, false);
+        allVideosDelete(all, false, true);
+        allVideosDelete(all, true, false);
         assertFalse(d.exists() || e.exists());
         String[] binned = bin.list();
         Arrays.sort(binned);
         assertEquals(Arrays.asList("a.mp4", "b.mp4"), Arrays.asList(binned));
+    }
+
+    /** Deletes the first row from its menu or as a selection; ticks and cancels, or confirms. */
+    private static void allVideosDelete(AllVideoListActivity all, boolean fromRowMenu, boolean tickAndCancel) {
+        if (fromRowMenu) {
+            rowMenu(row(all.recyclerView, 0), R.id.delete);
+        } else {
+            row(all.recyclerView, 0).performLongClick();
+            all.videoAdapter.actionModeCallback.onActionItemClicked(all.videoAdapter.actionMode, new RoboMenuItem(R.id.delete));
+        }
+        if (tickAndCancel) {
+            ((CheckBox) dialog().findViewById(R.id.checkbox)).setChecked(true);
+            dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            idle();
+        } else {
+            confirm();
+            assertEquals(3, shadowOf(all).getLastIntentSenderRequest().requestCode);
+            all.onActivityResult(3, Activity.RESULT_OK, null);
+            all.onResume();
+        }
     }
 
     private static void rowMenu(View row, int item) {
@@ -392,7 +397,7 @@ public class HomeTest {
     }
 
     @Test
-    public void aPickedGradientThemesEveryScreenAndTheSwitchResetsIt() {
+    public void aPickedGradientThemesEveryScreenAndTheSwitchResetsIt() throws Exception {
         MainActivity home = home();
         GradientActivity themes = Robolectric.buildActivity(GradientActivity.class).setup().get();
         RecyclerView grid = themes.findViewById(R.id.recv);
@@ -412,7 +417,7 @@ public class HomeTest {
     }
 
     @Test
-    public void thePanelToggleAndTheEffectSliders() {
+    public void thePanelToggleAndTheEffectSliders() throws Exception {
         MainActivity home = home();
         c.e.a.a.c.a_2 toggle = home.findViewById(R.id.effects_toggle);
         toggle.setChecked(true);
@@ -438,7 +443,7 @@ public class HomeTest {
     }
 
     @Test
-    public void theLockActionAndAPickedFile() {
+    public void theLockActionAndAPickedFile() throws Exception {
         MainActivity home = home();
         home.onOptionsItemSelected(new RoboMenuItem(R.id.action_lock));
         Intent lock = shadowOf(home).getNextStartedActivity();
@@ -452,7 +457,7 @@ public class HomeTest {
     }
 
     @Test
-    public void theAdSettingsBroadcastStoresItsValues() {
+    public void theAdSettingsBroadcastStoresItsValues() throws Exception {
         Robolectric.buildActivity(SplashScreenActivity.class).setup();
         idle();
         assertEquals("", AdManager.prefs.preferences.getString("key_id_banner", ""));

@@ -3,9 +3,6 @@ package com.fenlavan.dcube.gallery.simplemobiletools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-
 import org.robolectric.RuntimeEnvironment;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
@@ -26,13 +23,8 @@ public class LaunchTest {
     public void launcherReachesTheHomeScreen() throws Exception {
         TestMedia.install();
         TestMedia.addVideo(RuntimeEnvironment.getApplication(), "Movies", "clip.mp4", 2048, 1700000000);
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0).get(0);
-        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-
         AppHost host = new AppHost();
-        host.run(launcher, 10);
+        host.run(AppHost.launcher(), 10);
 
         assertEquals(3, host.screens.size());
         assertTrue(host.screens.get(2) instanceof MainActivity);

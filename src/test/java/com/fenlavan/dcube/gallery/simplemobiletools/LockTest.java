@@ -61,10 +61,11 @@ public class LockTest {
         privateDir = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
     }
 
-    /** Opened as the drawer's and the lists' "hide videos" actions open it. */
-    private FirstActivity lock() {
-        Intent intent = new Intent(context, FirstActivity.class).putExtra("screen", "");
-        return Robolectric.buildActivity(FirstActivity.class, intent).setup().get();
+    /** From the launcher's home screen, through its "Private videos" action. */
+    private FirstActivity lock() throws Exception {
+        MainActivity home = AppHost.home();
+        shadowOf(home).clickMenuItem(R.id.action_lock);
+        return Robolectric.buildActivity(FirstActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     private static void press(Activity activity, int... keys) {
@@ -99,7 +100,7 @@ public class LockTest {
     }
 
     @Test
-    public void firstPinIsStoredAndConfirmed() {
+    public void firstPinIsStoredAndConfirmed() throws Exception {
         FirstActivity lock = lock();
         press(lock, R.id.tv_One, R.id.tv_Two, R.id.iv_Equal);
         assertEquals("Password length must be 4", alert(lock));
@@ -116,7 +117,7 @@ public class LockTest {
     }
 
     @Test
-    public void theStoredPinUnlocksAndAWrongOneStays() {
+    public void theStoredPinUnlocksAndAWrongOneStays() throws Exception {
         Prefs.putString(context, "password", "1234");
         FirstActivity wrong = lock();
         press(wrong, R.id.tv_Nine, R.id.tv_Nine, R.id.tv_Nine, R.id.tv_Nine);
@@ -131,7 +132,7 @@ public class LockTest {
     }
 
     @Test
-    public void keysEditTheField() {
+    public void keysEditTheField() throws Exception {
         Prefs.putString(context, "password", "1234");
         FirstActivity lock = lock();
         press(lock, R.id.tv_Five, R.id.tv_Doublezero);
@@ -253,7 +254,7 @@ public class LockTest {
     }
 
     @Test
-    public void changedPasswordReplacesTheOldOne() {
+    public void changedPasswordReplacesTheOldOne() throws Exception {
         Prefs.putString(context, "password", "1234");
         VideoHideListActivity screen = privateVideos();
         shadowOf(screen).clickMenuItem(R.id.nav_modify);

@@ -26,7 +26,9 @@ import app.gallery.video.player.core.equalizer.engine.EqualizerBands;
 import app.media.video.player.common.data.VideoDatabase;
 import app.model.VideoFile;
 import app.prefs.SettingsStore;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
+import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoListActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerLockActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.service.floating;
@@ -75,6 +77,20 @@ public class PlayerTest {
                 .putExtra("list", (Serializable) videos).putExtra("position", position);
     }
 
+    /** The intent a row tap sends, from the launcher through the home screen's folder. */
+    private static Intent tapped(int position) throws Exception {
+        MainActivity home = AppHost.home();
+        RecyclerView folders = home.findViewById(R.id.recv);
+        folders.measure(0, 0);
+        folders.layout(0, 0, 720, 1280);
+        folders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        VideoListActivity folder = Robolectric.buildActivity(VideoListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        folder.recyclerView.measure(0, 0);
+        folder.recyclerView.layout(0, 0, 720, 1280);
+        folder.recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(folder).getNextStartedActivity();
+    }
+
     private VideoPlayerActivity open(Intent intent) {
         return Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
     }
@@ -102,8 +118,8 @@ public class PlayerTest {
     }
 
     @Test
-    public void playsTheListFromThePositionAndTheTapsWork() {
-        VideoPlayerActivity player = open(play(1));
+    public void playsTheListFromThePositionAndTheTapsWork() throws Exception {
+        VideoPlayerActivity player = open(tapped(1));
         assertEquals(3, player.player.getMediaItemCount());
         assertEquals(1, player.player.getCurrentWindowIndex());
         assertEquals("b.mp4", ((TextView) player.findViewById(R.id.video_title)).getText().toString());
@@ -140,7 +156,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void resumeFollowsTheModeAndTheDialog() {
+    public void resumeFollowsTheModeAndTheDialog() throws Exception {
         String first = videos.get(0).getDATA();
         store.saveResumePosition(first, 7000);
 
@@ -161,7 +177,7 @@ public class PlayerTest {
         assertEquals(0, store.getResumeMode());
 
         // Opening at another video is not leaving the first one.
-        open(play(1));
+        open(tapped(1));
         idle();
         assertEquals(7000, store.getResumePosition(first));
     }
