@@ -32,8 +32,8 @@ public final class DeleteVideoAction implements AdManager.AdCallback {
 
             builder.setNegativeButton("CANCEL", new CancelDialogListener2(videoPlayerActivity));
 
-            builder.show();
             builder.setOnDismissListener(new PlayerDialogDismissListener(videoPlayerActivity));
+            builder.show();
         }
     }
 }

@@ -45,10 +45,19 @@ public class RenameFileListener implements View.OnClickListener {
             // The extension is appended as-is, so it carries its own dot: " clip " with ".mp4"
             // becomes "clip.mp4" in the same directory.
             File to = new File(directory, nameInput.getText().toString().trim() + extension);
+            // Another file under that name is kept: the dialog stays open.
+            if (to.exists()) {
+                Toast.makeText(activity, "Already Exists", Toast.LENGTH_LONG).show();
+                return;
+            }
             boolean success = from.renameTo(to);
             Log.e("success : ", " : " + success);
-            // Both paths are scanned whatever renameTo returned, so the media store can add the
-            // new name and drop the old one.
+            if (!success) {
+                Toast.makeText(activity, "something went wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // Both paths are scanned, so the media store can add the new name and drop the old
+            // one.
             Uri contentUri = Uri.fromFile(to);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
             activity.sendBroadcast(mediaScanIntent);

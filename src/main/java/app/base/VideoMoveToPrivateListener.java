@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import app.model.LockedVideoItem;
 import app.prefs.SettingsStore;
@@ -45,15 +46,15 @@ public class VideoMoveToPrivateListener implements DialogInterface.OnClickListen
         // Remember where the video came from so it can be moved back out of the private folder
         videoPlayList.add(new LockedVideoItem(file.getParent(), activity.videoList.get(position).getDISPLAY_NAME()));
 
-        // The entry is saved before the move. It stays listed even if moveFile throws, because
-        // that error is only logged.
-        SettingsStore.getInstance(activity).setPrivateList(gson.toJson(videoPlayList).toString());
-
+        // A failed move leaves the list, the media row and the player as they were.
         try {
             activity.moveFile(file, destFile);
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(activity, "something went wrong", Toast.LENGTH_SHORT).show();
+            return;
         }
+        SettingsStore.getInstance(activity).setPrivateList(gson.toJson(videoPlayList).toString());
 
         String[] where = new String[] {file.getAbsolutePath()};
         ContentResolver contentResolver = activity.getContentResolver();

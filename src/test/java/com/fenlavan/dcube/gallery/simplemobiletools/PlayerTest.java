@@ -255,13 +255,31 @@ public class PlayerTest {
     }
 
     @Test
-    public void deleteMovesTheVideoToTheRecycleBin() {
-        VideoPlayerActivity player = open(play(1));
+    public void deleteMovesTheVideoToTheRecycleBin() throws Exception {
+        VideoPlayerActivity player = open(tapped(1));
+        player.findViewById(R.id.btn_menu).performClick();
+        pick(1).cancel();
+        idle();
+        assertFalse(player.moveToRecycleBin);
+
+        // A bin that can't take the file leaves the video where it was.
+        File bin = context.getExternalFilesDir(context.getString(R.string.recycler_folder_name));
+        bin.delete();
+        bin.createNewFile();
+        player.findViewById(R.id.btn_menu).performClick();
+        pick(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(new File(videos.get(1).getDATA()).exists());
+        assertEquals("", store.getRecycledVideos());
+        assertEquals(3, new VideoDatabase(context).getAllVideoWithName().size());
+        assertFalse(player.isFinishing());
+        bin.delete();
+
         player.findViewById(R.id.btn_menu).performClick();
         pick(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        File bin = context.getExternalFilesDir(context.getString(R.string.recycler_folder_name));
+        bin = context.getExternalFilesDir(context.getString(R.string.recycler_folder_name));
         assertTrue(new File(bin, "b.mp4").exists());
         assertFalse(new File(videos.get(1).getDATA()).exists());
         assertTrue(store.getRecycledVideos().contains("b.mp4"));
@@ -269,13 +287,26 @@ public class PlayerTest {
     }
 
     @Test
-    public void lockMovesTheVideoToThePrivateFolder() {
+    public void lockMovesTheVideoToThePrivateFolder() throws Exception {
+        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        secret.delete();
+        secret.createNewFile();
+        VideoPlayerActivity failed = open(tapped(0));
+        failed.findViewById(R.id.btn_more).performClick();
+        pick(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(new File(videos.get(0).getDATA()).exists());
+        assertEquals("", store.getPrivateVideos());
+        assertEquals(3, new VideoDatabase(context).getAllVideoWithName().size());
+        assertFalse(failed.isFinishing());
+        secret.delete();
+
         VideoPlayerActivity player = open(play(0));
         player.findViewById(R.id.btn_more).performClick();
         pick(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
         assertTrue(new File(secret, "a.mp4").exists());
         assertTrue(store.getPrivateVideos().contains("a.mp4"));
         assertEquals(new File(videos.get(0).getDATA()).getParent(), new com.google.gson.Gson()
@@ -283,17 +314,29 @@ public class PlayerTest {
     }
 
     @Test
-    public void renamePropertiesAndSettings() {
-        VideoPlayerActivity player = open(play(2));
+    public void renamePropertiesAndSettings() throws Exception {
+        VideoPlayerActivity player = open(tapped(2));
         player.findViewById(R.id.btn_more).performClick();
         AlertDialog properties = pick(2);
         assertEquals("c.mp4", ((TextView) properties.findViewById(R.id.name)).getText().toString());
         assertEquals(videos.get(2).getDATA(), ((TextView) properties.findViewById(R.id.location)).getText().toString());
         assertEquals("00:30", ((TextView) properties.findViewById(R.id.duration)).getText().toString());
 
+        // A name that another file has, or a rename that fails, keeps the dialog and the player.
         player.findViewById(R.id.btn_more).performClick();
         AlertDialog rename = pick(1);
+        ((EditText) rename.findViewById(R.id.edtName)).setText("b");
+        rename.findViewById(R.id.txtSave).performClick();
+        assertEquals(200, new File(videos.get(1).getDATA()).length());
+        assertTrue(new File(videos.get(2).getDATA()).exists());
+        File moved = new File(videos.get(2).getDATA() + ".away");
+        new File(videos.get(2).getDATA()).renameTo(moved);
         ((EditText) rename.findViewById(R.id.edtName)).setText("renamed");
+        rename.findViewById(R.id.txtSave).performClick();
+        assertTrue(rename.isShowing());
+        assertFalse(player.isFinishing());
+        moved.renameTo(new File(videos.get(2).getDATA()));
+
         rename.findViewById(R.id.txtSave).performClick();
         assertTrue(new File(new File(videos.get(2).getDATA()).getParent(), "renamed.mp4").exists());
         assertTrue(player.isFinishing());
