@@ -105,14 +105,22 @@ public class LockTest {
         press(lock, R.id.tv_One, R.id.tv_Two, R.id.iv_Equal);
         assertEquals("Password length must be 4", alert(lock));
         assertEquals("", Prefs.getString(context, "password"));
+        press(lock, R.id.btnOkay);
 
         // A PIN with a leading 0 opens too, though its number drops the 0.
         int[] pin0852 = {R.id.tv_Zero, R.id.tv_Eight, R.id.tv_Five, R.id.tv_Two};
+        // The first PIN is saved only once it is typed again the same.
         press(lock, pin0852);
-        assertEquals("0852", Prefs.getString(context, "password"));
+        assertEquals("", Prefs.getString(context, "password"));
         assertEquals("Confirm Password", ((TextView) lock.findViewById(R.id.title)).getText().toString());
+        press(lock, PIN_1234);
+        assertEquals("Password does not match try again!", alert(lock));
+        assertEquals("", Prefs.getString(context, "password"));
+        press(lock, R.id.tv_Clear, R.id.tv_Clear, R.id.tv_Clear, R.id.tv_Clear);
 
         press(lock, pin0852);
+        press(lock, pin0852);
+        assertEquals("0852", Prefs.getString(context, "password"));
         assertEquals(VideoHideListActivity.class.getName(), shadowOf(lock).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -249,7 +249,7 @@ public class ChangePassword extends BaseActivity {
                         finish();
                     }
                 } else {
-                    infoTextView.setText(decimalFormat.format(result));
+                    infoTextView.setText(Double.isNaN(result) ? "" : decimalFormat.format(result));
                     result = Double.NaN;
                     operator = '0';
                 }
@@ -317,7 +317,7 @@ public class ChangePassword extends BaseActivity {
                     }
                     finish();
                 } else {
-                    infoTextView.setText(decimalFormat.format(result));
+                    infoTextView.setText(Double.isNaN(result) ? "" : decimalFormat.format(result));
                     result = Double.NaN;
                     operator = '0';
                 }

@@ -40,6 +40,7 @@ public class FirstActivity extends ThemeActivity {
     public TextView zeroButton, doubleZeroButton, oneButton, twoButton, threeButton, fourButton, fiveButton, sixButton, sevenButton, eightButton, nineButton, equalsButton, clearButton;
     public DecimalFormat decimalFormat;
     public static boolean hiddenFolderReady;
+    public String firstEntry;
 
     public void showAlert(String str)
     {
@@ -232,7 +233,7 @@ public class FirstActivity extends ThemeActivity {
             }
             calculate();
             if (!Prefs.getString(FirstActivity.this, "password").equals((decimalFormat.format(firstOperand))) && !Prefs.getString(FirstActivity.this, "password").equals(typed)) {
-                infoText.setText((decimalFormat.format(firstOperand)));
+                infoText.setText(Double.isNaN(firstOperand) ? "" : decimalFormat.format(firstOperand));
 
                 firstOperand = Double.NaN;
                 operator = '0';
@@ -276,11 +277,21 @@ public class FirstActivity extends ThemeActivity {
                     showAlert("Password length must be 4");
                     passwordInput.setText("");
                 } else if (passwordInput.length() == 4) {
-                    if (Prefs.getString(FirstActivity.this, "password").equals("")) {
-                        Prefs.putString(FirstActivity.this, "password", FirstActivity.this.passwordInput.getText().toString());
+                    if (Prefs.getString(FirstActivity.this, "password").equals("") && firstEntry == null) {
+                        // The first PIN is kept until it is typed again
+                        firstEntry = FirstActivity.this.passwordInput.getText().toString();
                         FirstActivity.this.passwordInput.setText("");
                         FirstActivity.this.infoText.setText("");
                         FirstActivity.this.titleText.setText("Confirm Password");
+                    } else if (Prefs.getString(FirstActivity.this, "password").equals("")) {
+                        typed = passwordInput.getText().toString();
+                        if (firstEntry.equals(typed)) {
+                            Prefs.putString(FirstActivity.this, "password", typed);
+                        } else {
+                            showAlert("Password does not match try again!");
+                            firstEntry = null;
+                            FirstActivity.this.titleText.setText(R.string.enter_password);
+                        }
                     } else {
                         typed = passwordInput.getText().toString();
                         calculate();
@@ -292,7 +303,7 @@ public class FirstActivity extends ThemeActivity {
                 calculate();
 
                 if (!Prefs.getString(FirstActivity.this, "password").equals((decimalFormat.format(firstOperand))) && !Prefs.getString(FirstActivity.this, "password").equals(typed)) {
-                    infoText.setText((decimalFormat.format(firstOperand)));
+                    infoText.setText(Double.isNaN(firstOperand) ? "" : decimalFormat.format(firstOperand));
                     firstOperand = Double.NaN;
                     operator = '0';
                 } else if (!hiddenFolderReady) {
