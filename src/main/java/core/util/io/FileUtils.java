@@ -1,6 +1,7 @@
 package core.util.io;
 
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 
 import java.io.File;
@@ -36,5 +37,33 @@ public class FileUtils {
         Files.move(file.toPath(), target.toPath());
         MediaScannerConnection.scanFile(context, new String[]{target.getPath(), file.getPath()}, null, null);
         return target;
+    }
+
+    /**
+     * Orders two video files by a list's sort mode (1 date, 2 size, 3 duration, else name, case
+     * ignored), ascending or descending.
+     */
+    public static int compare(File a, File b, int mode, boolean ascending) {
+        int order = mode == 1 ? Long.compare(a.lastModified(), b.lastModified())
+                : mode == 2 ? Long.compare(a.length(), b.length())
+                : mode == 3 ? Long.compare(duration(a), duration(b))
+                : a.getName().compareToIgnoreCase(b.getName());
+        return ascending ? order : -order;
+    }
+
+    private static long duration(File file) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(file.getPath());
+            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -185,7 +185,7 @@ public class LockTest {
         hide("C.mp4");
         SettingsStore.getInstance(context).preferences.edit().putBoolean("list_view", false).commit();
         VideoHideListActivity screen = privateVideos();
-        assertEquals(Arrays.asList("C.mp4", "b.mp4", "a.mp4"), shown(screen));
+        assertEquals(Arrays.asList("a.mp4", "b.mp4", "C.mp4"), shown(screen));
         assertEquals(View.GONE, screen.findViewById(R.id.info_ll).getVisibility());
         assertTrue(screen.recyclerView.getLayoutManager() instanceof GridLayoutManager);
 
@@ -197,8 +197,11 @@ public class LockTest {
         shadowOf(screen).clickMenuItem(R.id.nav_refresh);
         assertEquals(4, screen.adapter.getItemCount());
         hide("e.mp4");
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.ascending_sort_order));
-        assertEquals(5, screen.adapter.getItemCount());
+        RoboMenuItem ascending = new RoboMenuItem(R.id.ascending_sort_order);
+        ascending.setCheckable(true);
+        ascending.setChecked(true);
+        screen.onOptionsItemSelected(ascending);
+        assertEquals(Arrays.asList("e.mp4", "d.mp4", "C.mp4", "b.mp4", "a.mp4"), shown(screen));
     }
 
     private RecyclerView.ViewHolder row(VideoHideListActivity screen, int position) {
@@ -223,7 +226,7 @@ public class LockTest {
         VideoHideListActivity screen = privateVideos();
         VideoListAdapter adapter = screen.adapter;
 
-        row(screen, 0).itemView.performLongClick();
+        row(screen, 2).itemView.performLongClick();
         adapter.actionModeCallback.onActionItemClicked(adapter.actionMode, new RoboMenuItem(R.id.hide_videos));
         confirm();
         // On API 30 and later the videos go to Movies/Recover Videos.
@@ -232,7 +235,7 @@ public class LockTest {
         assertEquals("[]", store.getPrivateVideos());
         assertEquals(2, adapter.getItemCount());
 
-        row(screen, 0).itemView.performLongClick();
+        row(screen, 1).itemView.performLongClick();
         adapter.actionModeCallback.onActionItemClicked(adapter.actionMode, new RoboMenuItem(R.id.delete));
         confirm();
         assertFalse(new File(privateDir, "b.mp4").exists());
@@ -250,7 +253,7 @@ public class LockTest {
         hide("a.mp4");
         hide("b.mp4");
         VideoHideListActivity screen = privateVideos();
-        VideoListAdapter.ItemViewHolder holder = (VideoListAdapter.ItemViewHolder) row(screen, 1);
+        VideoListAdapter.ItemViewHolder holder = (VideoListAdapter.ItemViewHolder) row(screen, 0);
         new VideoListAdapter.ItemViewHolder.MenuHolder(holder).onMenuItemClick(new RoboMenuItem(R.id.properties));
         AlertDialog properties = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("a.mp4", ((TextView) properties.findViewById(R.id.name)).getText().toString());

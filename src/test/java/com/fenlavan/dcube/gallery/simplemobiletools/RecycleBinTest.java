@@ -104,7 +104,7 @@ public class RecycleBinTest {
     }
 
     @Test
-    public void listsTheBinNewestNameFirst() throws Exception {
+    public void listsTheBinInItsSortOrder() throws Exception {
         VideoRecyclerListActivity empty = open();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.info_ll).getVisibility());
 
@@ -113,7 +113,7 @@ public class RecycleBinTest {
         recycle("b.mp4");
         store.preferences.edit().putBoolean("list_view", false).commit();
         VideoRecyclerListActivity screen = open();
-        assertEquals(Arrays.asList("C.mp4", "b.mp4", "a.mp4"), names(screen));
+        assertEquals(Arrays.asList("a.mp4", "b.mp4", "C.mp4"), names(screen));
         assertTrue(screen.recyclerView.getLayoutManager() instanceof GridLayoutManager);
 
         new VideoFilter(screen.adapter).filter("a");
@@ -124,8 +124,17 @@ public class RecycleBinTest {
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.nav_refresh));
         assertEquals(4, screen.adapter.getItemCount());
         recycle("e.mp4");
-        screen.onOptionsItemSelected(new RoboMenuItem(R.id.ascending_sort_order));
-        assertEquals(5, screen.adapter.getItemCount());
+        RoboMenuItem ascending = new RoboMenuItem(R.id.ascending_sort_order);
+        ascending.setCheckable(true);
+        ascending.setChecked(true);
+        screen.onOptionsItemSelected(ascending);
+        assertEquals(Arrays.asList("e.mp4", "d.mp4", "C.mp4", "b.mp4", "a.mp4"), names(screen));
+
+        // A picked mode is taken by the next reload.
+        new File(bin, "a.mp4").setLastModified(System.currentTimeMillis() + 86400000L);
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.date_taken_sort_mode));
+        screen.onOptionsItemSelected(new RoboMenuItem(R.id.nav_refresh));
+        assertEquals("a.mp4", names(screen).get(0));
     }
 
     @Test
@@ -135,7 +144,7 @@ public class RecycleBinTest {
         store.setRecycledVideos(new Gson().toJson(Arrays.asList(new LockedVideoItem("/old", "b.mp4"), new LockedVideoItem("/old", "a.mp4"))));
         VideoRecyclerListActivity screen = open();
 
-        menu(screen, 0, R.id.restore);
+        menu(screen, 1, R.id.restore);
         File restored = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Recover Videos/b.mp4");
         assertTrue(restored.exists());
         assertFalse(new File(bin, "b.mp4").exists());

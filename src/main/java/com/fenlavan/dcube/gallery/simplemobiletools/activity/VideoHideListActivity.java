@@ -38,6 +38,8 @@ import app.prefs.SettingsStore;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import com.fenlavan.dcube.gallery.simplemobiletools.lock.ChangePassword;
 
+import core.util.io.FileUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,8 +108,7 @@ public class VideoHideListActivity extends ThemeActivity {
 
     /**
      * Rebuilds videoFiles from scratch and gives the adapter a new list. Every entry in the folder
-     * becomes an item, whatever its type. The order is always name-descending; the sort mode and
-     * order stored in config are not read here.
+     * becomes an item, whatever its type, in the sort mode and order stored in config.
      */
     public void loadVideos() {
         try {
@@ -133,16 +134,12 @@ public class VideoHideListActivity extends ThemeActivity {
                     videoFiles.add(videoFile);
                 }
 
-                // Sorted by display name, Z to A
+                // Sorted by the stored sort mode and order
                 Collections.sort(videoFiles, new Comparator() {
                     public int compare(Object a, Object b) {
                         VideoFile g1 = (VideoFile) a;
                         VideoFile g2 = (VideoFile) b;
-                        String one = g1.getDISPLAY_NAME();
-                        String two = g2.getDISPLAY_NAME();
-                        // The arguments are swapped to reverse the order, and case is ignored, so
-                        // "banana.mp4" sorts before "Apple.mp4".
-                        return two.compareToIgnoreCase(one);
+                        return FileUtils.compare(new File(g1.getDATA()), new File(g2.getDATA()), config.getSortMode(), config.isSortAscending());
                     }
                 });
 

@@ -38,6 +38,8 @@ import app.model.LockedVideoItem;
 import app.model.VideoFile;
 import app.prefs.SettingsStore;
 
+import core.util.io.FileUtils;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,13 +103,11 @@ public class VideoRecyclerListActivity extends ThemeActivity {
                     this.recycleItems.add(videoItem);
 
                 }
-                // Sorted by display name, case-insensitive and descending (p2 against p1), so
-                // "b.mp4" comes before "A.mp4". The stored sort mode and ascending flag are not
-                // read here.
+                // Sorted by the stored sort mode and ascending flag
                 final Comparator<VideoFile> comparator = new Comparator<VideoFile>() {
                     @Override
                     public int compare(VideoFile p1, VideoFile p2) {
-                        return p2.getDISPLAY_NAME().compareToIgnoreCase(p1.getDISPLAY_NAME());
+                        return FileUtils.compare(new File(p1.getDATA()), new File(p2.getDATA()), sortPrefs.getSortMode(), sortPrefs.isAscending());
                     }
                 };
                 Collections.sort(this.recycleItems, comparator);
