@@ -265,9 +265,11 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // The query must be non-null.
             final String filterString = charSequence.toString();
 
-            // An empty query shows the full list, banner rows included.
+            // An empty query shows the full list, banner rows included. displayedItems changes
+            // only when the results are published, on the main thread.
+            final FilterResults results = new FilterResults();
             if (filterString.isEmpty()) {
-                adapter.displayedItems = adapter.items;
+                results.values = adapter.items;
             } else {
                 final List<VideoFile> filteredList = new ArrayList<>();
                 for (VideoFile v : adapter.items) {
@@ -281,10 +283,8 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 }
 
-                adapter.displayedItems = filteredList;
+                results.values = filteredList;
             }
-            final FilterResults results = new FilterResults();
-            results.values = adapter.displayedItems;
             return results;
         }
 

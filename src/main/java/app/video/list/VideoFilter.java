@@ -35,11 +35,9 @@ public class VideoFilter extends Filter {
                 }
             }
         }
-        // displayedVideos is assigned here and assigned again when the results are published.
-        adapter.displayedVideos = filteredList;
-
+        // displayedVideos changes only when the results are published, on the main thread.
         FilterResults results = new FilterResults();
-        results.values = adapter.displayedVideos;
+        results.values = filteredList;
         return results;
     }
 

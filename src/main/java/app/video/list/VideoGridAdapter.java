@@ -105,25 +105,31 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
         GridItemHolder holder = (GridItemHolder) viewHolder;
         final VideoFile videoFile = displayedVideos.get(position);
 
-        // A new retriever is made on every bind. The file's size and date are written back onto
-        // the model, so the Properties dialog can show them later.
+        // A new retriever is made and released on every bind. The file's size and date are written
+        // back onto the model, so the Properties dialog can show them later.
         retriever = new MediaMetadataRetriever();
         File f = new File(displayedVideos.get(position).getDATA());
         // A missing file gives a length of 0 and a lastModified of 0, which show as "0 KB" and the
         // epoch date.
         long fileSizeInBytes = f.length();
         videoFile.setSIZE(formatSize(String.valueOf(fileSizeInBytes)));
-        retriever.setDataSource(this.activity, Uri.fromFile(f));
-        // Once parsed, this holds milliseconds as text. If the key is absent, parseLong throws and
-        // this stays "00:00", which formatDuration turns back into "00:00".
+        // Once parsed, this holds milliseconds as text. If the file can't be read or the key is
+        // absent, this stays "00:00", which formatDuration turns back into "00:00".
         String duration = "00:00";
         try {
+            retriever.setDataSource(this.activity, Uri.fromFile(f));
             duration = "" + Long.parseLong(retriever.extractMetadata(
                     MediaMetadataRetriever.METADATA_KEY_DURATION));
             // DURATION on the model only changes when the value parsed.
             videoFile.setDURATION(formatDuration(duration));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         long lastModified = f.lastModified();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -126,6 +126,9 @@ public class AllVideosTest {
         // The sort survives a restart of the screen.
         assertEquals(Arrays.asList("b.mp4", "c.mp4", "a.mp4"), names(open()));
 
+        // The search's worker leaves the shown list to the main thread.
+        new app.video.list.PrivateVideoAdapter.VideoFilter(screen.videoAdapter).performFiltering("C");
+        assertEquals(3, names(screen).size());
         screen.videoAdapter.getFilter().filter("C");
         idle();
         assertEquals(Arrays.asList("c.mp4"), names(screen));

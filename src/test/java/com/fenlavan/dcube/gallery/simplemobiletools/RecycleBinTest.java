@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -35,7 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +119,9 @@ public class RecycleBinTest {
         assertEquals(Arrays.asList("a.mp4", "b.mp4", "C.mp4"), names(screen));
         assertTrue(screen.recyclerView.getLayoutManager() instanceof GridLayoutManager);
 
+        // The search's worker leaves the shown list to the main thread.
+        new VideoFilter(screen.adapter).performFiltering("a");
+        assertEquals(3, names(screen).size());
         new VideoFilter(screen.adapter).filter("a");
         idle();
         assertEquals(Arrays.asList("a.mp4"), names(screen));
@@ -142,6 +148,8 @@ public class RecycleBinTest {
         recycle("a.mp4");
         recycle("b.mp4");
         store.setRecycledVideos(new Gson().toJson(Arrays.asList(new LockedVideoItem("/old", "b.mp4"), new LockedVideoItem("/old", "a.mp4"))));
+        // A file the retriever can't open still gets its row.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(context, Uri.fromFile(new File(bin, "a.mp4"))), new IllegalArgumentException());
         VideoRecyclerListActivity screen = open();
 
         menu(screen, 1, R.id.restore);
