@@ -50,7 +50,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
 
             Gson gson1 = new Gson();
             // The bin entry keeps the original parent directory and display name. It is saved
-            // before the move, and a failed move is only logged, so the entry stays either way.
+            // before the move; below R a failed move takes it out again.
             list.add(new LockedVideoItem(sfile.getParent(),
                     holder.wrapper.itemHolder.adapter.displayedItems.get(holder.wrapper.itemHolder.adapterPosition).getDISPLAY_NAME()));
             SettingsStore.get(holder.wrapper.itemHolder.adapter.activity).setRecycleBinJson(gson1.toJson(list));
@@ -66,7 +66,11 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
                 try {
                     holder.wrapper.itemHolder.adapter.moveFile(sfile, afile);
                 } catch (Exception ignored) {
+                    // A failed move keeps the file, its row and its item, and drops its bin entry.
                     ignored.printStackTrace();
+                    list.remove(list.size() - 1);
+                    SettingsStore.get(holder.wrapper.itemHolder.adapter.activity).setRecycleBinJson(gson1.toJson(list));
+                    return;
                 }
 
                 // The media-store row is removed by absolute path. The second delete is tried only

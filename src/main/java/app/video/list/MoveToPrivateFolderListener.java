@@ -55,7 +55,7 @@ public class MoveToPrivateFolderListener implements DialogInterface.OnClickListe
         Gson gson = new Gson();
 
 
-        // The entry is saved before the move, so it is stored even if the move fails.
+        // The entry is saved before the move; below R a failed move takes it out again.
         list.add(new LockedVideoItem(new File(src.toString()).getParent(), holder.parentHolder.itemHolder.adapter.displayedItems.get(holder.parentHolder.itemHolder.adapterPosition).getDISPLAY_NAME()));
         SettingsStore.getInstance(holder.parentHolder.itemHolder.adapter.activity).setLockedVideos(gson.toJson(list));
 
@@ -72,11 +72,14 @@ public class MoveToPrivateFolderListener implements DialogInterface.OnClickListe
 
         } else {
             try {
-                // An exception here is only printed; the source delete below still runs.
+                // A failed move keeps the file, its row and its item, and drops its record.
                 holder.parentHolder.itemHolder.adapter.moveFile(src, target);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                list.remove(list.size() - 1);
+                SettingsStore.getInstance(holder.parentHolder.itemHolder.adapter.activity).setLockedVideos(gson.toJson(list));
+                return;
             }
 
 

@@ -66,7 +66,11 @@ public class MoveVideoListener implements View.OnClickListener {
             }
             to.mkdirs();
             File newFile = new File(to, from.getName());
-            from.renameTo(newFile);
+            // A video that fails to move keeps its row; the dialog stays open.
+            if (!from.renameTo(newFile)) {
+                Toast.makeText(adapter.context, "something went wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String[] whereArgs = new String[]{from.getAbsolutePath()};
             ContentResolver cr = adapter.context.getContentResolver();
             // The old path's row is removed from the video table before both paths are scanned.

@@ -577,6 +577,15 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 File letgetData = new File(adapter.displayedItems.get(selectedPosition).getDATA());
                 Gson gson = new Gson();
 
+                // A file that fails to move keeps its place, its media-store row and its item,
+                // with no record.
+                try {
+                    adapter.moveFile(letgetData, destinationFile);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    continue;
+                }
+
                 arrlist.add(new LockedVideoItem(letgetData.getParent(), adapter.displayedItems.get(selectedPosition).getDISPLAY_NAME()));
                 SettingsStore store1 = SettingsStore.getInstance(adapter.activity);
 
@@ -585,16 +594,6 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     store1.setPrivateVideos(data);
                 } else {
                     store1.setRecycledVideos(data);
-                }
-
-
-
-                // A failed move is only printed. The record above is already stored, and the
-                // media-store rows below are still deleted.
-                try {
-                    adapter.moveFile(letgetData, destinationFile);
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
 
                 String[] selectionArgs = new String[]{
@@ -610,13 +609,12 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            // Walks from the end so that removing an index never shifts positions still to be
-            // checked. Starting at size() does no harm, because get returns false for a key that
-            // is absent. Removal reads selectedItems, so it has to run before anything resets the
-            // selection.
-            for (int i = adapter.items.size(); i > -1; i--) {
-                if (adapter.selectedItems.get(i)) {
-                    adapter.items.remove(i);
+            // Walks the shown list from the end so that removing an index never shifts positions
+            // still to be checked; each moved item leaves the full list too. Removal reads
+            // selectedItems, so it has to run before anything resets the selection.
+            for (int i = adapter.displayedItems.size() - 1; i > -1; i--) {
+                if (adapter.selectedItems.get(i) && !new File(adapter.displayedItems.get(i).getDATA()).exists()) {
+                    adapter.items.remove(adapter.displayedItems.remove(i));
                 }
 
             }
@@ -637,9 +635,9 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             outputChannel = new FileOutputStream(file).getChannel();
             inputChannel = new FileInputStream(inputFile).getChannel();
-            // Copies the full length of the source in one transferTo call. The source is deleted
-            // only if this returns without throwing.
-            inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            // Copies the full length of the source. The source is deleted only if this returns
+            // without throwing.
+            FileUtils.transferAll(inputChannel, outputChannel);
             // Closed before the delete so the file is no longer held open. The finally block
             // closes it again, which has no effect on a channel that is already closed.
             inputChannel.close();

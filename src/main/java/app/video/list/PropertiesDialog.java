@@ -51,10 +51,10 @@ public final class PropertiesDialog implements AdManager.AdCallback {
 			fileName.append(videoAdapter.displayedItems.get(videoAdapter.selectedItems.keyAt(i)).getDISPLAY_NAME()).append("\n");
 			File file1 = new File(videoAdapter.displayedItems.get(videoAdapter.selectedItems.keyAt(i)).getDATA());
 			totalsize = totalsize + file1.length();
-			retriever.setDataSource(videoAdapter.activity, Uri.fromFile(file1));
-			// A missing duration makes parseLong throw. That file adds nothing to the total, and
-			// the loop goes on.
+			// A file that can't be read, or a missing duration, makes this throw. That file adds
+			// nothing to the total, and the loop goes on.
 			try {
+				retriever.setDataSource(videoAdapter.activity, Uri.fromFile(file1));
 				totalduration = totalduration + Long.parseLong(retriever.extractMetadata(
 						MediaMetadataRetriever.METADATA_KEY_DURATION));
 			} catch (Exception e) {

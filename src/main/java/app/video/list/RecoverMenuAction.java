@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.widget.Toast;
 
 import app.ads.ui.AdManager;
 import app.model.LockedVideoItem;
@@ -63,10 +64,13 @@ public final class RecoverMenuAction implements AdManager.AdCallback {
             }
             // The target is treated as a directory and created if missing before the move.
             toRecover.mkdirs();
+            // A failed move leaves the video locked: its record, row and item stay.
             try {
                 deleteConfirmHolder.menuHolder.itemHolder.listView.moveFile(toDelete, toRecover);
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(deleteConfirmHolder.menuHolder.itemHolder.listView.activity, "something went wrong", Toast.LENGTH_SHORT).show();
+                return;
             }
             String[] pathToBeDeleted = {toDelete.getAbsolutePath()};
             ContentResolver contentResolver = deleteConfirmHolder.menuHolder.itemHolder.listView.activity.getContentResolver();

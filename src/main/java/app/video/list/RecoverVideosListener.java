@@ -60,11 +60,11 @@ public class RecoverVideosListener implements DialogInterface.OnClickListener {
                 // The result is ignored, so a folder that already exists is not an error.
                 file2.mkdirs();
                 try {
-                        // A failed move is only logged. The entry is still dropped and the
-                        // media-store row still deleted.
+                        // A failed move leaves the video locked: its entry, row and item stay.
                         videoListAdapter.moveFile(file, file2);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    continue;
                 }
 
 
@@ -89,9 +89,9 @@ public class RecoverVideosListener implements DialogInterface.OnClickListener {
                 e.printStackTrace();
             }
         }
-        // Removes rows from the end so that earlier indexes stay valid.
+        // Removes the moved rows from the end so that earlier indexes stay valid.
         for (int i4 = videoListAdapter.displayedVideos.size() - 1; i4 > -1; i4--) {
-            if (videoListAdapter.selection.get(i4)) {
+            if (videoListAdapter.selection.get(i4) && !new File(videoListAdapter.displayedVideos.get(i4).getDATA()).exists()) {
                 videoListAdapter.items.remove(videoListAdapter.displayedVideos.remove(i4));
             }
         }

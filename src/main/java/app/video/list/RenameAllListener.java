@@ -37,15 +37,14 @@ public class RenameAllListener implements View.OnClickListener {
             Log.e("file ", "" + " : " + ori.getName());
             String path = ori.getAbsoluteFile().getParent();
             String file = ori.getName();
-            // The name must contain a dot: "a.b.mp4" splits into "a.b" and ".mp4"; with no dot
-            // lastIndexOf is -1 and substring throws.
-            String name = file.substring(0, file.lastIndexOf("."));
-            String ext = file.substring(file.lastIndexOf("."));
+            // "a.b.mp4" splits into "a.b" and ".mp4"; a name with no dot has no extension.
+            String name = file.contains(".") ? file.substring(0, file.lastIndexOf(".")) : file;
+            String ext = file.contains(".") ? file.substring(file.lastIndexOf(".")) : "";
             Log.e("Name : " + name, " : " + ext);
-            // Blank input shows a toast for each selected item and renames nothing, but the screen
-            // still closes below.
+            // Blank input shows a toast, renames nothing and keeps the dialog open.
             if (nameInput.getText().toString().trim().equalsIgnoreCase("")) {
                 Toast.makeText(activity.activity, "Enter file name", Toast.LENGTH_LONG).show();
+                return;
             } else {
                 File from = new File(path, file);
                 String newName;
@@ -66,7 +65,11 @@ public class RenameAllListener implements View.OnClickListener {
                 }
                 while (to.exists());
 
-                from.renameTo(to);
+                // A failed rename is shown and keeps the dialog open.
+                if (!from.renameTo(to)) {
+                    Toast.makeText(activity.activity, "something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Both paths are scanned so the old entry goes and the new one appears.
                 MediaScannerConnection.scanFile(activity.activity,
                         new String[]{to.toString(), from.toString()}, null, null);

@@ -40,18 +40,16 @@ public class RenameAllListener2 implements View.OnClickListener {
 
             String dir = fdelete.getAbsoluteFile().getParent();
             String unE = fdelete.getName();
-            // The file name must contain a dot; with none, lastIndexOf gives -1 and substring
-            // throws.
-            String name = unE.substring(0, unE.lastIndexOf("."));
-            String extnsn = unE.substring(unE.lastIndexOf("."));
+            // A file name with no dot has no extension.
+            String name = unE.contains(".") ? unE.substring(0, unE.lastIndexOf(".")) : unE;
+            String extnsn = unE.contains(".") ? unE.substring(unE.lastIndexOf(".")) : "";
 
             Log.e("Name : "+name, " : "+extnsn);
 
-            // Blank input skips every file with one toast each, yet the activity is still finished
-            // after the loop.
+            // Blank input shows a toast, renames nothing and keeps the dialog open.
             if(nameInput.getText().toString().trim().equalsIgnoreCase("")){
                 Toast.makeText(owner.activity, "Enter file name", Toast.LENGTH_LONG).show();
-                continue;
+                return;
             }
 
             File fdelete2 = new File(dir, unE);
@@ -80,6 +78,11 @@ public class RenameAllListener2 implements View.OnClickListener {
 
             boolean success= fdelete2.renameTo(newFile);
             Log.e("success : ", " : "+success);
+            // A failed rename is shown and keeps the dialog open.
+            if (!success) {
+                Toast.makeText(owner.activity, "something went wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Uri uriNew;
             Intent intent;

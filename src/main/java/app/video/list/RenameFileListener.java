@@ -56,8 +56,18 @@ public class RenameFileListener implements View.OnClickListener {
         }
         else {
 
+            // Another file under that name is kept, and a failed rename is shown; the dialog
+            // stays open.
+            if (fdelete2.exists()) {
+                Toast.makeText(owner.menu.item.adapter.activity, "Already Exists", Toast.LENGTH_LONG).show();
+                return;
+            }
             boolean success= fdelete.renameTo(fdelete2);
             Log.e("success : ", " : "+success);
+            if (!success) {
+                Toast.makeText(owner.menu.item.adapter.activity, "something went wrong", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             Uri uriNew;
             Intent intent;

@@ -36,6 +36,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.core.content.FileProvider;
@@ -325,10 +326,14 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
                                         // The directory must exist before moveFile creates the new
                                         // file inside it.
                                         restoreFile.mkdirs();
+                                        // A failed move leaves the video in the bin: its
+                                        // row and entry stay.
                                         try {
                                             moveFile(hiddenFile, restoreFile);
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            Toast.makeText(activity, "something went wrong", Toast.LENGTH_SHORT).show();
+                                            return true;
                                         }
 
                                         // MediaStore rows are matched on the old absolute path
@@ -646,7 +651,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
             inputChannel = new FileInputStream(file).getChannel();
             // The whole source is copied from offset 0. The input is closed before the source is
             // deleted, and closing it again in finally has no effect on an already closed channel.
-            inputChannel.transferTo(0, inputChannel.size(), outputChannel);
+            FileUtils.transferAll(inputChannel, outputChannel);
             inputChannel.close();
             file.delete();
 

@@ -2,7 +2,6 @@ package app.video.list;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
@@ -78,7 +77,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
         holder.position = holder.adapterPosition = position;
         File file = new File(video.getDATA());
         if (video.getDURATION() == null) {
-            video.setDURATION(VideoDatabase.formatDuration(durationOf(file)));
+            video.setDURATION(VideoDatabase.formatDuration(FileUtils.duration(file)));
             video.setSIZE(VideoDatabase.formatSize(file.length()));
             video.setDATE(VideoDatabase.formatDate(file.lastModified()));
         }
@@ -94,21 +93,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
         holder.checkBox.setChecked(selection.get(position));
         holder.itemView.setSelected(selection.get(position));
         holder.newBadge.setVisibility(SettingsStore.getInstance(context).isVideoPlayed(video.getDISPLAY_NAME()) ? View.GONE : View.VISIBLE);
-    }
-
-    private static long durationOf(File file) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(file.getAbsolutePath());
-            return Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        } catch (RuntimeException e) {
-            return 0;
-        } finally {
-            try {
-                retriever.release();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     @Override

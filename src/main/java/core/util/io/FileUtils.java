@@ -6,6 +6,7 @@ import android.media.MediaScannerConnection;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.channels.FileChannel;
 import java.nio.file.Files;
 
 public class FileUtils {
@@ -40,6 +41,21 @@ public class FileUtils {
     }
 
     /**
+     * Copies the whole source channel into target. One transferTo call may copy less than asked
+     * (at most 2 GB), so it runs until all is copied.
+     */
+    public static void transferAll(FileChannel source, FileChannel target) throws IOException {
+        long size = source.size(), copied = 0;
+        while (copied < size) {
+            long step = source.transferTo(copied, size - copied, target);
+            if (step <= 0) {
+                throw new IOException("Copy stopped at " + copied + " of " + size + " bytes");
+            }
+            copied += step;
+        }
+    }
+
+    /**
      * Orders two video files by a list's sort mode (1 date, 2 size, 3 duration, else name, case
      * ignored), ascending or descending.
      */
@@ -51,7 +67,10 @@ public class FileUtils {
         return ascending ? order : -order;
     }
 
-    private static long duration(File file) {
+    /**
+     * The video's length in milliseconds, or 0 where it can't be read.
+     */
+    public static long duration(File file) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(file.getPath());

@@ -10,7 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -36,7 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -164,13 +168,29 @@ public class AllVideosTest {
     }
 
     @Test
-    public void lockMovesToThePrivateFolder() {
+    public void lockMovesToThePrivateFolder() throws Exception {
         AllVideoListActivity screen = open();
+        // A video with no media row asks for nothing.
+        context.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{c.getPath()});
+        menu(screen, 2, R.id.lock);
+        confirm();
+        assertNull(shadowOf(screen).getLastIntentSenderRequest());
+
+        // A copy that fails keeps the original.
+        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        secret.delete();
+        secret.createNewFile();
+        menu(screen, 0, R.id.lock);
+        confirm();
+        grant(screen, 5);
+        assertTrue(a.exists());
+        secret.delete();
+
         menu(screen, 0, R.id.lock);
         confirm();
         grant(screen, 5);
 
-        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
         assertTrue(new File(secret, "a.mp4").exists());
         assertFalse(a.exists());
         assertTrue(SettingsStore.getInstance(context).getPrivateVideos().contains("\"a.mp4\""));
@@ -211,16 +231,31 @@ public class AllVideosTest {
     }
 
     @Test
-    public void selectionPlaysHidesDeletesAndLeaves() {
+    public void selectionPlaysHidesDeletesAndLeaves() throws Exception {
         AllVideoListActivity screen = open();
         row(screen, 0).performLongClick();
         row(screen, 2).performClick();
         assertEquals("2 selected", screen.videoAdapter.actionMode.getTitle().toString());
+        // A selected file that can't be read still shows the properties of the selection.
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(context, Uri.fromFile(a)), new IllegalArgumentException());
+        screen.videoAdapter.actionModeCallback.onActionItemClicked(screen.videoAdapter.actionMode, new RoboMenuItem(R.id.info_video));
+        assertEquals("a.mp4\nc.mp4\n", ((TextView) dialog().findViewById(R.id.name)).getText().toString());
 
         screen.videoAdapter.actionModeCallback.onActionItemClicked(screen.videoAdapter.actionMode, new RoboMenuItem(R.id.play));
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(2, ((List<?>) play.getSerializableExtra("list")).size());
         assertNull(screen.videoAdapter.actionMode);
+
+        // A copy that fails keeps the original.
+        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        secret.delete();
+        secret.createNewFile();
+        row(screen, 0).performLongClick();
+        screen.videoAdapter.actionModeCallback.onActionItemClicked(screen.videoAdapter.actionMode, new RoboMenuItem(R.id.hide_videos));
+        confirm();
+        grant(screen, 6);
+        assertTrue(a.exists());
+        secret.delete();
 
         row(screen, 0).performLongClick();
         screen.videoAdapter.actionModeCallback.onActionItemClicked(screen.videoAdapter.actionMode, new RoboMenuItem(R.id.hide_videos));

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.audiofx.BassBoost;
 import android.media.audiofx.Virtualizer;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -334,6 +335,18 @@ public class HomeTest {
         return names((List<VideoFile>) shadowOf(screen).getNextStartedActivity().getSerializableExtra("list"));
     }
 
+    /** A file where the Recover Videos folder goes, so that no video can be moved there. */
+    private static File blockRecovery() throws Exception {
+        File recover = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Recover Videos");
+        for (File restored : recover.isDirectory() ? recover.listFiles() : new File[0]) {
+            restored.delete();
+        }
+        recover.delete();
+        recover.getParentFile().mkdirs();
+        recover.createNewFile();
+        return recover;
+    }
+
     /** Selection keys and row positions are positions in the searched list. */
     @Test
     public void underASearchTheSelectionAndTheRowMenuTakeTheShownVideos() throws Exception {
@@ -357,6 +370,11 @@ public class HomeTest {
         confirm();
         new VideoFilter(bin.adapter).filter("b");
         idle();
+        // With no folder to restore into, the video stays.
+        File recover = blockRecovery();
+        rowMenu(row(bin.recyclerView, 0), R.id.restore);
+        assertEquals(Arrays.asList("b.mp4"), names(bin.adapter.displayedVideos));
+        recover.delete();
         rowMenu(row(bin.recyclerView, 0), R.id.restore);
         new VideoFilter(bin.adapter).filter("c");
         idle();
@@ -375,6 +393,18 @@ public class HomeTest {
         idle();
         VideoHideListActivity hidden = Robolectric.buildActivity(VideoHideListActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
         VideoListAdapter adapter = hidden.adapter;
+        recover = blockRecovery();
+        adapter.new ItemFilter().filter("b");
+        idle();
+        row(hidden.recyclerView, 0).performLongClick();
+        adapter.actionModeCallback.onActionItemClicked(adapter.actionMode, new RoboMenuItem(R.id.hide_videos));
+        confirm();
+        assertEquals(Arrays.asList("b.mp4"), names(adapter.displayedVideos));
+        adapter.new ItemFilter().filter("d");
+        idle();
+        rowMenu(row(hidden.recyclerView, 0), R.id.restore);
+        assertEquals(Arrays.asList("d.mp4"), names(adapter.displayedVideos));
+        recover.delete();
         int[] selectionActions = {R.id.hide_videos, R.id.delete};
         String[] searches = {"b", "c"};
         for (int i = 0; i < 2; i++) {

@@ -258,7 +258,7 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
         try {
             destination = new FileOutputStream(destFile).getChannel();
             source = new FileInputStream(sourceFile).getChannel();
-            source.transferTo(0, source.size(), destination);
+            FileUtils.transferAll(source, destination);
             source.close();
             MediaScannerConnection.scanFile(this, new String[]{sourceFile.toString()}, null, null);
             MediaScannerConnection.scanFile(this, new String[]{destFile.toString()}, null, null);
@@ -278,11 +278,10 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
         this.sourceFile = file;
 
         selectedUris = new ArrayList<>();
-        // getVideoUri may return null here, and the list passed to createWriteRequest then holds
-        // that null.
+        // getVideoUri returns null for a file with no media row; then no request is made.
         selectedUris.add(getVideoUri(file));
         Log.e("TAG", "cickhide: " + selectedUris.get(0));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && selectedUris.get(0) != null) {
 
             PendingIntent pi = MediaStore.createWriteRequest(this.getContentResolver(), selectedUris);
             try {
@@ -325,12 +324,13 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
                     break;
                 }
                 case 5: {
-                    // The copy is made before the original is deleted. An IOException is only
-                    // printed, and the delete loop below still runs.
+                    // The copy is made before the original is deleted. A failed copy keeps the
+                    // original.
                     try {
                         copyFile(sourceFile, destinationFolder);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                     for (Uri it : selectedUris) {
@@ -345,13 +345,14 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
                 case 6: {
 
                     // Every file goes to the app's private folder or its recycler folder,
-                    // depending on the moveToPrivate flag saved by moveFiles. Each copy failure is
-                    // printed and the loop carries on with the next file.
+                    // depending on the moveToPrivate flag saved by moveFiles. A file whose copy
+                    // fails keeps its original, and the loop carries on with the next file.
                     for (File file : pendingFiles) {
                         try {
                             copyFile(file, moveToPrivate ? new File(String.valueOf(getExternalFilesDir(getResources().getString(R.string.private_folder_name)))) : new File(String.valueOf(getExternalFilesDir(getResources().getString(R.string.recycler_folder_name)))));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            selectedUris.remove(getVideoUri(file));
                         }
                     }
 
@@ -585,9 +586,10 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
         selectedUris = new ArrayList<>();
         for (int i = 0; i < files.size(); i++)
             selectedUris.add(getVideoUri(files.get(i)));
+        // Files with no media row are left out, and with none left no request is made.
+        selectedUris.removeAll(Collections.singleton(null));
 
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !selectedUris.isEmpty()) {
 
             PendingIntent pi = MediaStore.createWriteRequest(this.getContentResolver(), selectedUris);
             try {
@@ -608,9 +610,10 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
         selectedUris = new ArrayList<>();
         for (int i = 0; i < files.size(); i++)
             selectedUris.add(getVideoUri(files.get(i)));
+        // Files with no media row are left out, and with none left no request is made.
+        selectedUris.removeAll(Collections.singleton(null));
 
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !selectedUris.isEmpty()) {
 
             PendingIntent pi = MediaStore.createWriteRequest(this.getContentResolver(), selectedUris);
             try {
@@ -626,7 +629,7 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
     public void deleteFile(File file) {
         selectedUris = new ArrayList<>();
         selectedUris.add(getVideoUri(file));
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && selectedUris.get(0) != null) {
 
             PendingIntent pi = MediaStore.createWriteRequest(this.getContentResolver(), selectedUris);
             try {
