@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -71,6 +73,12 @@ public class TimelineTest {
         assertEquals(Arrays.asList("d.mp4"), titles("Jan, 2024"));
         assertEquals(Arrays.asList("b.mp4", "a.mp4"), titles("Nov, 2023"));
         assertEquals(Arrays.asList("c.mp4"), titles("Oct, 2023"));
+
+        // A file whose time is not the media index's joins its own month's group.
+        new File(Environment.getExternalStorageDirectory(), "Movies/a.mp4").setLastModified(1705100000000L);
+        open();
+        assertEquals(Arrays.asList("d.mp4", "a.mp4"), titles("Jan, 2024"));
+        assertEquals(Arrays.asList("b.mp4"), titles("Nov, 2023"));
     }
 
     private static RecyclerView.ViewHolder layout(RecyclerView list, int position) {

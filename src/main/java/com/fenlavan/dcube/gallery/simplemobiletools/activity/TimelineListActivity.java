@@ -219,18 +219,20 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
 
             if(dates.contains(fullDate))
             {
-                itiemlist.add(timelineItem);
+                // A month seen before the current one takes the item into its own list
+                String current = dates.get(dates.size() - 1);
+                (fullDate.equals(current) ? itiemlist : mapTimeLineItems.get(fullDate)).add(timelineItem);
                 if(i==entries.size()-1)
                 {
-                    ArrayList<TimelineItem> existingList = mapTimeLineItems.get(fullDate);
+                    ArrayList<TimelineItem> existingList = mapTimeLineItems.get(current);
                     if(existingList!=null && existingList.size()>0)
                     {
                         existingList.addAll(itiemlist);
-                        mapTimeLineItems.put(fullDate,existingList);
+                        mapTimeLineItems.put(current,existingList);
                     }
                     else
                     {
-                        mapTimeLineItems.put(fullDate,itiemlist);
+                        mapTimeLineItems.put(current,itiemlist);
                     }
                 }
             }
@@ -279,6 +281,15 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
         }
 
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static timeline settings keep no reference to a finished screen
+        if (TimelineConfig.timelineHost == this) {
+            TimelineConfig.timelineHost = null;
+        }
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
