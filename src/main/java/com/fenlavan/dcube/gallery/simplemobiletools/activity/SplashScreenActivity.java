@@ -46,6 +46,7 @@ public class SplashScreenActivity extends ThemeActivity {
 
     public static final int NO_FLAGS = 0x00000000;
     public InterstitialAd interstitialAd = null;
+    public dbBroadcast recevr;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -107,7 +108,7 @@ public class SplashScreenActivity extends ThemeActivity {
                 }
             }
 
-            dbBroadcast recevr = new dbBroadcast();
+            recevr = new dbBroadcast();
             IntentFilter intentfilter = new IntentFilter("android.intent.action.FAST_VIDEO_PLAYER_DB_RECEIVED");
             registerReceiver(recevr, intentfilter);
             Intent gootbroadcast = new Intent();
@@ -134,6 +135,15 @@ public class SplashScreenActivity extends ThemeActivity {
 
         Handler handler = new Handler(Looper.getMainLooper());
         handler.postDelayed(new SplashFinisher(this), 10);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The splash's receiver goes with it
+        if (recevr != null) {
+            unregisterReceiver(recevr);
+        }
     }
 
     @Override
