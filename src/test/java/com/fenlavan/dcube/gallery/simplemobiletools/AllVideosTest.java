@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -274,6 +276,52 @@ public class AllVideosTest {
         row(screen, 0).performLongClick();
         screen.videoAdapter.actionMode.finish();
         assertNull(screen.videoAdapter.actionMode);
+    }
+
+    /** Below Android 11 the screen moves and renames the files itself. */
+    @Test
+    public void belowAndroid11AFailedMoveKeepsTheVideoAndASearchHidesTheShownOne() throws Exception {
+        AllVideoListActivity screen = open();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+            File bin = context.getExternalFilesDir(context.getString(R.string.recycler_folder_name));
+            secret.delete();
+            secret.createNewFile();
+            bin.delete();
+            bin.createNewFile();
+            menu(screen, 0, R.id.lock);
+            confirm();
+            menu(screen, 1, R.id.delete);
+            ((CheckBox) dialog().findViewById(R.id.checkbox)).setChecked(true);
+            confirm();
+            row(screen, 2).performLongClick();
+            screen.videoAdapter.actionModeCallback.onActionItemClicked(screen.videoAdapter.actionMode, new RoboMenuItem(R.id.hide_videos));
+            confirm();
+            assertTrue(a.exists() && b.exists() && c.exists());
+            assertEquals(Arrays.asList("a.mp4", "b.mp4", "c.mp4"), names(screen));
+            assertEquals("[]", SettingsStore.getInstance(context).getPrivateVideos());
+            assertEquals("[]", SettingsStore.getInstance(context).getRecycledVideos());
+
+            // A name another file has is kept from the rename.
+            menu(screen, 1, R.id.rename);
+            ((EditText) dialog().findViewById(R.id.edtName)).setText("a");
+            dialog().findViewById(R.id.txtSave).performClick();
+            assertEquals(100, a.length());
+            assertTrue(b.exists());
+
+            secret.delete();
+            screen.videoAdapter.getFilter().filter("c");
+            idle();
+            row(screen, 0).performLongClick();
+            screen.videoAdapter.actionModeCallback.onActionItemClicked(screen.videoAdapter.actionMode, new RoboMenuItem(R.id.hide_videos));
+            confirm();
+            screen.videoAdapter.getFilter().filter("");
+            idle();
+            assertEquals(Arrays.asList("a.mp4", "b.mp4"), names(screen));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
