@@ -82,14 +82,18 @@ public class VideoOptionsHandler extends RecyclerView.Adapter<VideoOptionsHandle
         List<LockedVideoItem> records = saved.isEmpty() ? new ArrayList<>()
                 : new Gson().fromJson(saved, new TypeToken<ArrayList<LockedVideoItem>>() {}.getType());
         File dir = handler.activity.getExternalFilesDir(handler.activity.getString(toHide ? R.string.private_folder_name : R.string.recycler_folder_name));
+        // A video that fails to move keeps its row, gets no record, and keeps the folder listed.
+        boolean failed = false;
         for (VideoFile video : handler.database.getAllVideo(handler.buckets.get(position).bid, 0)) {
             File file = new File(video.getDATA());
-            records.add(new LockedVideoItem(file.getParent(), video.getDISPLAY_NAME()));
             try {
                 FileUtils.moveFile(handler.activity, file, dir);
             } catch (IOException e) {
                 e.printStackTrace();
+                failed = true;
+                continue;
             }
+            records.add(new LockedVideoItem(file.getParent(), video.getDISPLAY_NAME()));
             handler.activity.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                     MediaStore.Video.Media.DATA + "=?", new String[]{file.getAbsolutePath()});
         }
@@ -98,7 +102,9 @@ public class VideoOptionsHandler extends RecyclerView.Adapter<VideoOptionsHandle
         } else {
             settings.setRecycledVideos(new Gson().toJson(records));
         }
-        handler.buckets.remove(position);
+        if (!failed) {
+            handler.buckets.remove(position);
+        }
         handler.notifyDataSetChanged();
     }
 

@@ -245,9 +245,20 @@ public class HomeTest {
         assertFalse(a.exists());
         assertEquals(1, home.folders.size());
 
+        // A private folder that can't take the videos leaves them and the folder listed.
+        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        secret.delete();
+        secret.createNewFile();
         folderMenu(home, R.id.option_lock);
         confirm();
-        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
+        assertTrue(c.exists());
+        assertFalse(SettingsStore.getInstance(context).getPrivateVideos().contains("c.mp4"));
+        assertEquals(1, home.folders.size());
+        secret.delete();
+
+        folderMenu(home, R.id.option_lock);
+        confirm();
+        secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
         assertTrue(new File(secret, "c.mp4").exists());
         assertTrue(SettingsStore.getInstance(context).getPrivateVideos().contains("\"c.mp4\""));
         assertEquals(0, home.folders.size());
