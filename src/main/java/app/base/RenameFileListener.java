@@ -46,7 +46,7 @@ public class RenameFileListener implements View.OnClickListener {
             // becomes "clip.mp4" in the same directory.
             File to = new File(directory, nameInput.getText().toString().trim() + extension);
             // Another file under that name is kept: the dialog stays open.
-            if (to.exists()) {
+            if (to.exists() && !to.equals(from)) {
                 Toast.makeText(activity, "Already Exists", Toast.LENGTH_LONG).show();
                 return;
             }

@@ -58,7 +58,7 @@ public class RenameFileListener implements View.OnClickListener {
 
             // Another file under that name is kept, and a failed rename is shown; the dialog
             // stays open.
-            if (fdelete2.exists()) {
+            if (fdelete2.exists() && !fdelete2.equals(fdelete)) {
                 Toast.makeText(owner.menu.item.adapter.activity, "Already Exists", Toast.LENGTH_LONG).show();
                 return;
             }
