@@ -37,10 +37,10 @@ public final class RenameFileAction implements AdManager.AdCallback {
         Log.e("file ", " : " + file.getName());
         String parent = file.getAbsoluteFile().getParent();
         String name = file.getName();
-        // The name must contain a dot, otherwise lastIndexOf gives -1 and substring throws. The
-        // last dot splits it: "clip.final.mp4" gives "clip.final" and ".mp4".
-        String baseName = name.substring(0, name.lastIndexOf("."));
-        String extension = name.substring(name.lastIndexOf("."));
+        // The last dot splits it: "clip.final.mp4" gives "clip.final" and ".mp4"; a name with no
+        // dot has no extension.
+        String baseName = name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name;
+        String extension = name.contains(".") ? name.substring(name.lastIndexOf(".")) : "";
         Log.e(StringHelper.concat("Name : ", baseName), " : " + extension);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog1);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_file_rename, null);

@@ -28,7 +28,7 @@ public final class RenameOptionAction implements AdManager.AdCallback {
         PrivateVideoAdapter adapter = holder.menu.item.adapter;
         File file = new File(adapter.displayedItems.get(holder.menu.item.adapterPosition).getDATA());
         String name = file.getName();
-        int dot = name.lastIndexOf(".");
+        int dot = name.contains(".") ? name.lastIndexOf(".") : name.length();
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.dialog_file_rename, null);
         EditText nameInput = view.findViewById(R.id.edtName);
         nameInput.setText(name.substring(0, dot));

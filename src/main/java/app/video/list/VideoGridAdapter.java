@@ -656,9 +656,8 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
             file.delete();
 
             StringBuilder filename = new StringBuilder(newFile.getName());
-            // The new file's name must contain a dot. "clip.mp4" gives the title "clip", while a
-            // name without a dot makes substring throw after the file work is done.
-            filename = new StringBuilder(filename.substring(0, filename.lastIndexOf(".")));
+            // "clip.mp4" gives the title "clip"; a name without a dot stays as it is.
+            filename = new StringBuilder(filename.indexOf(".") < 0 ? filename.toString() : filename.substring(0, filename.lastIndexOf(".")));
 
             // The text after the source path's last dot becomes the MIME subtype, e.g. "mkv" gives
             // "video/mkv".

@@ -310,9 +310,8 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
                 case 4: {
                     String newName = renameTarget.getName();
                     // Strips the extension from the target name, so "clip.mp4" becomes "clip". A
-                    // name without a dot gives lastIndexOf -1, and substring(0, -1) throws
-                    // StringIndexOutOfBoundsException.
-                    newName = newName.substring(0, newName.lastIndexOf("."));
+                    // name without a dot stays as it is.
+                    newName = newName.contains(".") ? newName.substring(0, newName.lastIndexOf(".")) : newName;
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, newName);
                     values.put(MediaStore.MediaColumns.TITLE, newName);
