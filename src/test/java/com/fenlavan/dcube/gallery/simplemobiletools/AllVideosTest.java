@@ -179,9 +179,7 @@ public class AllVideosTest {
         assertNull(shadowOf(screen).getLastIntentSenderRequest());
 
         // A copy that fails keeps the original.
-        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
-        secret.delete();
-        secret.createNewFile();
+        File secret = TestMedia.block(context, R.string.private_folder_name);
         menu(screen, 0, R.id.lock);
         confirm();
         grant(screen, 5);
@@ -249,9 +247,7 @@ public class AllVideosTest {
         assertNull(screen.videoAdapter.actionMode);
 
         // A copy that fails keeps the original.
-        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
-        secret.delete();
-        secret.createNewFile();
+        File secret = TestMedia.block(context, R.string.private_folder_name);
         row(screen, 0).performLongClick();
         screen.videoAdapter.actionModeCallback.onActionItemClicked(screen.videoAdapter.actionMode, new RoboMenuItem(R.id.hide_videos));
         confirm();
@@ -284,12 +280,8 @@ public class AllVideosTest {
         AllVideoListActivity screen = open();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
         try {
-            File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
-            File bin = context.getExternalFilesDir(context.getString(R.string.recycler_folder_name));
-            secret.delete();
-            secret.createNewFile();
-            bin.delete();
-            bin.createNewFile();
+            File secret = TestMedia.block(context, R.string.private_folder_name);
+            TestMedia.block(context, R.string.recycler_folder_name);
             menu(screen, 0, R.id.lock);
             confirm();
             menu(screen, 1, R.id.delete);

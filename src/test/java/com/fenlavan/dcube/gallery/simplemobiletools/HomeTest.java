@@ -246,9 +246,7 @@ public class HomeTest {
         assertEquals(1, home.folders.size());
 
         // A private folder that can't take the videos leaves them and the folder listed.
-        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
-        secret.delete();
-        secret.createNewFile();
+        File secret = TestMedia.block(context, R.string.private_folder_name);
         folderMenu(home, R.id.option_lock);
         confirm();
         assertTrue(c.exists());

@@ -263,9 +263,7 @@ public class PlayerTest {
         assertFalse(player.moveToRecycleBin);
 
         // A bin that can't take the file leaves the video where it was.
-        File bin = context.getExternalFilesDir(context.getString(R.string.recycler_folder_name));
-        bin.delete();
-        bin.createNewFile();
+        File bin = TestMedia.block(context, R.string.recycler_folder_name);
         player.findViewById(R.id.btn_menu).performClick();
         pick(1).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -288,9 +286,7 @@ public class PlayerTest {
 
     @Test
     public void lockMovesTheVideoToThePrivateFolder() throws Exception {
-        File secret = context.getExternalFilesDir(context.getString(R.string.private_folder_name));
-        secret.delete();
-        secret.createNewFile();
+        File secret = TestMedia.block(context, R.string.private_folder_name);
         VideoPlayerActivity failed = open(tapped(0));
         failed.findViewById(R.id.btn_more).performClick();
         pick(0).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

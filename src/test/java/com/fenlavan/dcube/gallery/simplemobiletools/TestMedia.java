@@ -59,6 +59,14 @@ public class TestMedia extends ContentProvider {
         return file;
     }
 
+    /** A file where the app's folder of that name goes, so that nothing can be moved into it. */
+    public static File block(Context context, int folderName) throws IOException {
+        File folder = context.getExternalFilesDir(context.getString(folderName));
+        folder.delete();
+        folder.createNewFile();
+        return folder;
+    }
+
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
