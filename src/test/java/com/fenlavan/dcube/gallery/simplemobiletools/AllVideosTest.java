@@ -66,9 +66,9 @@ public class AllVideosTest {
         AdManager.controller = new AdManager.AdController(context);
     }
 
-    /** Opened as the drawer opens it. */
-    private AllVideoListActivity open() {
-        return Robolectric.buildActivity(AllVideoListActivity.class, new Intent(context, AllVideoListActivity.class)).setup().get();
+    /** From the launcher, through the home screen's drawer. */
+    private AllVideoListActivity open() throws Exception {
+        return AppHost.fromDrawer(AllVideoListActivity.class, R.id.nav_all_videos);
     }
 
     private static List<String> names(AllVideoListActivity screen) {
@@ -113,7 +113,7 @@ public class AllVideosTest {
     }
 
     @Test
-    public void listsSortsSearchesAndShares() {
+    public void listsSortsSearchesAndShares() throws Exception {
         AllVideoListActivity screen = open();
         assertEquals(Arrays.asList("a.mp4", "b.mp4", "c.mp4"), names(screen));
         assertEquals("00:10", ((TextView) row(screen, 0).findViewById(R.id.duration)).getText().toString());
@@ -156,7 +156,7 @@ public class AllVideosTest {
     }
 
     @Test
-    public void deleteMovesToTheRecycleBin() {
+    public void deleteMovesToTheRecycleBin() throws Exception {
         AllVideoListActivity screen = open();
         menu(screen, 1, R.id.delete);
         ((CheckBox) dialog().findViewById(R.id.checkbox)).setChecked(true);
@@ -197,7 +197,7 @@ public class AllVideosTest {
     }
 
     @Test
-    public void shareRenameAndProperties() {
+    public void shareRenameAndProperties() throws Exception {
         AllVideoListActivity screen = open();
         menu(screen, 2, R.id.share);
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -215,7 +215,7 @@ public class AllVideosTest {
     }
 
     @Test
-    public void theNewBadgeGoesWhenPlayedAndComesBackWhenRetagged() {
+    public void theNewBadgeGoesWhenPlayedAndComesBackWhenRetagged() throws Exception {
         AllVideoListActivity screen = open();
         assertEquals(View.VISIBLE, row(screen, 0).findViewById(R.id.txtNew).getVisibility());
         row(screen, 0).performClick();
@@ -317,7 +317,7 @@ public class AllVideosTest {
     }
 
     @Test
-    public void backGoesThroughTheAdStepAndCloses() {
+    public void backGoesThroughTheAdStepAndCloses() throws Exception {
         AllVideoListActivity screen = open();
         screen.onSupportNavigateUp();
         assertTrue(screen.isFinishing());

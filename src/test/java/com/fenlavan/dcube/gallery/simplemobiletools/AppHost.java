@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,6 +49,13 @@ public class AppHost {
     /** Starts the app from its launcher and goes on to the home screen. */
     public static MainActivity home() throws Exception {
         return (MainActivity) new AppHost().run(launcher(), 3);
+    }
+
+    /** Starts the app and opens the screen behind the home screen's drawer item, as a user does. */
+    public static <T extends Activity> T fromDrawer(Class<T> screen, int item) throws Exception {
+        MainActivity home = home();
+        home.navigationListener.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
+        return Robolectric.buildActivity(screen, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     public Activity run(Intent intent, int maxScreens) throws Exception {

@@ -163,8 +163,14 @@ public class LockTest {
         return file;
     }
 
-    private VideoHideListActivity privateVideos() {
-        return Robolectric.buildActivity(VideoHideListActivity.class).setup().get();
+    /** From the launcher, through the home screen's lock action and the PIN. */
+    private VideoHideListActivity privateVideos() throws Exception {
+        if (Prefs.getString(context, "password").isEmpty()) {
+            Prefs.putString(context, "password", "1234");
+        }
+        FirstActivity lock = lock();
+        press(lock, PIN_1234);
+        return Robolectric.buildActivity(VideoHideListActivity.class, shadowOf(lock).getNextStartedActivity()).setup().get();
     }
 
     private static List<String> shown(VideoHideListActivity screen) {

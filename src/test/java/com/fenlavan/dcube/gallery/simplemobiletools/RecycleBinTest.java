@@ -71,9 +71,9 @@ public class RecycleBinTest {
         return file;
     }
 
-    /** Opened as the drawer opens it. */
-    private VideoRecyclerListActivity open() {
-        return Robolectric.buildActivity(VideoRecyclerListActivity.class, new Intent(context, VideoRecyclerListActivity.class)).setup().get();
+    /** From the launcher, through the home screen's drawer. */
+    private VideoRecyclerListActivity open() throws Exception {
+        return AppHost.fromDrawer(VideoRecyclerListActivity.class, R.id.nav_recycle_bin);
     }
 
     private static List<String> names(VideoRecyclerListActivity screen) {
@@ -191,7 +191,7 @@ public class RecycleBinTest {
     }
 
     @Test
-    public void backGoesThroughTheAdStepAndCloses() {
+    public void backGoesThroughTheAdStepAndCloses() throws Exception {
         VideoRecyclerListActivity screen = open();
         screen.onSupportNavigateUp();
         assertTrue(screen.isFinishing());

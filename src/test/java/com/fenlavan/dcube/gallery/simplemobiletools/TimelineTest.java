@@ -51,9 +51,9 @@ public class TimelineTest {
         AdManager.controller = new AdManager.AdController(context);
     }
 
-    /** Opened as the drawer opens it. */
-    private TimelineListActivity open() {
-        TimelineListActivity screen = Robolectric.buildActivity(TimelineListActivity.class, new Intent(context, TimelineListActivity.class)).setup().get();
+    /** From the launcher, through the home screen's drawer. */
+    private TimelineListActivity open() throws Exception {
+        TimelineListActivity screen = AppHost.fromDrawer(TimelineListActivity.class, R.id.nav_timeline);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
     }
@@ -67,7 +67,7 @@ public class TimelineTest {
     }
 
     @Test
-    public void groupsTheVideosByMonth() {
+    public void groupsTheVideosByMonth() throws Exception {
         open();
         assertEquals(Arrays.asList("Jan, 2024", "Nov, 2023", "Oct, 2023"), TimelineConfig.dateHeaders);
         assertEquals(Arrays.asList("d.mp4"), titles("Jan, 2024"));
@@ -88,7 +88,7 @@ public class TimelineTest {
     }
 
     @Test
-    public void aTapPlaysTheWholeListAtThatVideo() {
+    public void aTapPlaysTheWholeListAtThatVideo() throws Exception {
         TimelineListActivity screen = open();
         RecyclerView months = screen.fragment.verticalTimelineView;
         RecyclerView november = layout(months, 1).itemView.findViewById(R.id.rv_horizontal_timeline);
@@ -106,7 +106,7 @@ public class TimelineTest {
     }
 
     @Test
-    public void theMenuLocksSetsSharesAndBackCloses() {
+    public void theMenuLocksSetsSharesAndBackCloses() throws Exception {
         TimelineListActivity screen = open();
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.hide_videos));
         Intent lock = shadowOf(screen).getNextStartedActivity();
