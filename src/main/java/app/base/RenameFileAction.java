@@ -14,6 +14,8 @@ import app.util.text.format.StringHelper;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity;
 
+import core.util.io.FileUtils;
+
 import java.io.File;
 
 public final class RenameFileAction implements AdManager.AdCallback {
@@ -39,8 +41,8 @@ public final class RenameFileAction implements AdManager.AdCallback {
         String name = file.getName();
         // The last dot splits it: "clip.final.mp4" gives "clip.final" and ".mp4"; a name with no
         // dot has no extension.
-        String baseName = name.contains(".") ? name.substring(0, name.lastIndexOf(".")) : name;
-        String extension = name.contains(".") ? name.substring(name.lastIndexOf(".")) : "";
+        String baseName = FileUtils.baseName(name);
+        String extension = FileUtils.extension(name);
         Log.e(StringHelper.concat("Name : ", baseName), " : " + extension);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog1);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_file_rename, null);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import core.util.io.FileUtils;
+
 import java.io.File;
 
 /**
@@ -38,8 +40,8 @@ public class RenameAllListener implements View.OnClickListener {
             String path = ori.getAbsoluteFile().getParent();
             String file = ori.getName();
             // "a.b.mp4" splits into "a.b" and ".mp4"; a name with no dot has no extension.
-            String name = file.contains(".") ? file.substring(0, file.lastIndexOf(".")) : file;
-            String ext = file.contains(".") ? file.substring(file.lastIndexOf(".")) : "";
+            String name = FileUtils.baseName(file);
+            String ext = FileUtils.extension(file);
             Log.e("Name : " + name, " : " + ext);
             // Blank input shows a toast, renames nothing and keeps the dialog open.
             if (nameInput.getText().toString().trim().equalsIgnoreCase("")) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import core.util.io.FileUtils;
+
 import java.io.File;
 
 /**
@@ -41,8 +43,8 @@ public class RenameAllListener2 implements View.OnClickListener {
             String dir = fdelete.getAbsoluteFile().getParent();
             String unE = fdelete.getName();
             // A file name with no dot has no extension.
-            String name = unE.contains(".") ? unE.substring(0, unE.lastIndexOf(".")) : unE;
-            String extnsn = unE.contains(".") ? unE.substring(unE.lastIndexOf(".")) : "";
+            String name = FileUtils.baseName(unE);
+            String extnsn = FileUtils.extension(unE);
 
             Log.e("Name : "+name, " : "+extnsn);
 

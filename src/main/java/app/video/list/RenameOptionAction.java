@@ -11,6 +11,8 @@ import app.video.list.PrivateVideoAdapter.PrivateItemHolder.PrivateItemMenu.Priv
 
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
+import core.util.io.FileUtils;
+
 import java.io.File;
 
 /**
@@ -28,12 +30,11 @@ public final class RenameOptionAction implements AdManager.AdCallback {
         PrivateVideoAdapter adapter = holder.menu.item.adapter;
         File file = new File(adapter.displayedItems.get(holder.menu.item.adapterPosition).getDATA());
         String name = file.getName();
-        int dot = name.contains(".") ? name.lastIndexOf(".") : name.length();
         View view = LayoutInflater.from(adapter.activity).inflate(R.layout.dialog_file_rename, null);
         EditText nameInput = view.findViewById(R.id.edtName);
-        nameInput.setText(name.substring(0, dot));
+        nameInput.setText(FileUtils.baseName(name));
         AlertDialog dialog = new AlertDialog.Builder(adapter.activity, R.style.CustomDialog1).setView(view).create();
-        view.findViewById(R.id.txtSave).setOnClickListener(new RenameFileListener(holder, nameInput, file.getParent(), name, name.substring(dot), dialog));
+        view.findViewById(R.id.txtSave).setOnClickListener(new RenameFileListener(holder, nameInput, file.getParent(), name, FileUtils.extension(name), dialog));
         view.findViewById(R.id.txtCancel).setOnClickListener(new DismissDialogListener(holder, dialog));
         dialog.show();
     }

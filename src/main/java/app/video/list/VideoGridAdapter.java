@@ -657,7 +657,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
 
             StringBuilder filename = new StringBuilder(newFile.getName());
             // "clip.mp4" gives the title "clip"; a name without a dot stays as it is.
-            filename = new StringBuilder(filename.indexOf(".") < 0 ? filename.toString() : filename.substring(0, filename.lastIndexOf(".")));
+            filename = new StringBuilder(FileUtils.baseName(filename.toString()));
 
             // The text after the source path's last dot becomes the MIME subtype, e.g. "mkv" gives
             // "video/mkv".

@@ -31,6 +31,21 @@ public class FileUtils {
     }
 
     /**
+     * The name before its last dot ("clip.final.mp4" gives "clip.final"); a name with no dot is
+     * kept whole.
+     */
+    public static String baseName(String name) {
+        return name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
+    }
+
+    /**
+     * The name's last dot and what follows it (".mp4"); a name with no dot has no extension.
+     */
+    public static String extension(String name) {
+        return name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
+    }
+
+    /**
      * Moves the file into dir (under a free name) and lets the media scanner know of both paths.
      */
     public static File moveFile(Context context, File file, File dir) throws IOException {

@@ -311,7 +311,7 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
                     String newName = renameTarget.getName();
                     // Strips the extension from the target name, so "clip.mp4" becomes "clip". A
                     // name without a dot stays as it is.
-                    newName = newName.contains(".") ? newName.substring(0, newName.lastIndexOf(".")) : newName;
+                    newName = FileUtils.baseName(newName);
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.MediaColumns.DISPLAY_NAME, newName);
                     values.put(MediaStore.MediaColumns.TITLE, newName);
