@@ -25,25 +25,25 @@ import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import java.lang.reflect.Field;
 
 /**
- * Options-menu colors are derived from the toolbar set through N; without it the menu is left
+ * Options-menu colors are derived from the toolbar set through setToolbar; without it the menu is left
  * untinted.
  */
 public class ATHToolbarActivity extends ATHActivity {
 
-    public Toolbar z_2;
+    public Toolbar toolbar;
 
     /**
-     * Stores the toolbar that M() returns; it must be called before the menu is created or the
+     * Stores the toolbar that getToolbar() returns; it must be called before the menu is created or the
      * tinting below is skipped.
      */
-    public void N(Toolbar toolbar) {
-        this.z_2 = toolbar;
-        getDelegate().setSupportActionBar(this.z_2);
+    public void setToolbar(Toolbar toolbar) {
+        this.toolbar = toolbar;
+        getDelegate().setSupportActionBar(this.toolbar);
     }
 
     @Override
     public void setSupportActionBar(Toolbar toolbar) {
-        N(toolbar);
+        setToolbar(toolbar);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ATHToolbarActivity extends ATHActivity {
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        Toolbar toolbar = M();
+        Toolbar toolbar = getToolbar();
         // Stays 0 when there is no toolbar or its background is not a plain ColorDrawable.
         int toolbarColor = 0;
         if (toolbar != null && toolbar.getBackground() instanceof ColorDrawable) {
@@ -166,11 +166,11 @@ public class ATHToolbarActivity extends ATHActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // Colors are applied again on every prepare, which runs each time the menu is about to be
         // shown.
-        c.g.a.d.a_2.a(this, M(), c_2.a(this));
+        c.g.a.d.a_2.a(this, getToolbar(), c_2.a(this));
         return super.onPrepareOptionsMenu(menu);
     }
 
-    public Toolbar M() {
-        return z_2;
+    public Toolbar getToolbar() {
+        return toolbar;
     }
 }

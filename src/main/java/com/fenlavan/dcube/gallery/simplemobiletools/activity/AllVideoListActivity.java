@@ -388,7 +388,7 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
         screenWidth = outMetrics.widthPixels;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
-        N(toolbar);
+        setToolbar(toolbar);
 
         toolbar.setTitle("All Videos");
         Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(getResources().getColor(R.color.white));

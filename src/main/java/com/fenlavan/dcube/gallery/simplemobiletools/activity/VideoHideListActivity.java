@@ -79,7 +79,7 @@ public class VideoHideListActivity extends ThemeActivity {
         // passed to the adapter.
         screenWidth = outMetrics.widthPixels;
         Toolbar toolbar = findViewById(R.id.toolbar2);
-        N(toolbar);
+        setToolbar(toolbar);
         infoLayout = findViewById(R.id.info_ll);
         infoImage = findViewById(R.id.simg);
         infoText =  findViewById(R.id.stxt);

@@ -253,7 +253,7 @@ public class VideoRecyclerListActivity extends ThemeActivity {
         this.screenWidth = metricsB.widthPixels;
 
         Toolbar toolbar = findViewById(R.id.toolbar2);
-        N(toolbar);
+        setToolbar(toolbar);
         toolbar.setTitle("Recycle Bin");
         Drawable drawable = toolbar.getOverflowIcon();
         // Throws if the toolbar has no overflow icon.
