@@ -10,9 +10,11 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.prefs.SettingsStore;
-import c.g.a.c_2;
 
+import com.raltebex.appthemehelper.ThemeStore;
 import com.raltebex.appthemehelper.common.ATHToolbarActivity;
+import com.raltebex.appthemehelper.util.ATHUtil;
+import com.raltebex.appthemehelper.util.ColorUtil;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
 /**
@@ -37,7 +39,7 @@ public class ThemeActivity extends ATHToolbarActivity {
 
         window = getWindow();
         // This colour does not last: applyGradientTheme below sets the status bar to transparent.
-        window.setStatusBarColor(c_2.c(this));
+        window.setStatusBarColor(ThemeStore.primaryColorDark(this));
 
         // Created on first use and then shared; each later onCreate overwrites the same fields
         // instead of making a new one.
@@ -45,17 +47,17 @@ public class ThemeActivity extends ATHToolbarActivity {
             c.a.a.l.b_2.a = new c.a.a.l.b_2();
         }
         c.a.a.l.b_2 a = c.a.a.l.b_2.a;
-        a.c = c_2.d(this);
-        a.d = c_2.e(this);
+        a.c = ThemeStore.textColorPrimary(this);
+        a.d = ThemeStore.textColorSecondary(this);
         // a.i copies a.c, and j, e, f and g each get a single-colour list built from a.h, so all
         // four hold the same colour.
         a.i = a.c;
-        a.h = c_2.a(this);
+        a.h = ThemeStore.accentColor(this);
         a.j = ColorStateList.valueOf(a.h);
         a.e = ColorStateList.valueOf(a.h);
         a.f = ColorStateList.valueOf(a.h);
         a.g = ColorStateList.valueOf(a.h);
-        a.b = !c.g.a.b_2.g(c.g.a.b_2.j(this, android.R.attr.windowBackground, 0));
+        a.b = !ColorUtil.isColorLight(ATHUtil.resolveColor(this, android.R.attr.windowBackground, 0));
 
         // A missing "pos" gives 1, which is the same drawable the default branch uses.
         position = getSharedPreferences("theme",MODE_PRIVATE).getInt("pos",1);

@@ -49,6 +49,8 @@ import app.prefs.SettingsStore;
 import com.bumptech.glide.Glide;
 import core.util.io.FileUtils;
 
+import com.raltebex.appthemehelper.util.ColorUtil;
+import com.raltebex.appthemehelper.util.MaterialValueHelper;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
 import java.io.File;
@@ -140,13 +142,13 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
         holder.position = position;
 
         try {
-            holder.nameView.setTextColor(c.g.a.b_2.f(activity, c.g.a.b_2.g(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
-            holder.sizeView.setTextColor(c.g.a.b_2.f(activity, c.g.a.b_2.g(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
-            holder.dateView.setTextColor(c.g.a.b_2.f(activity, c.g.a.b_2.g(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
+            holder.nameView.setTextColor(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
+            holder.sizeView.setTextColor(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
+            holder.dateView.setTextColor(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.menuButton.setColorFilter(c.g.a.b_2.f(activity, c.g.a.b_2.g(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))), PorterDuff.Mode.SRC_IN);
+        holder.menuButton.setColorFilter(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))), PorterDuff.Mode.SRC_IN);
 
         holder.nameView.setText(displayedVideos.get(position).getDISPLAY_NAME());
         holder.durationView.setText(formatDuration(duration));

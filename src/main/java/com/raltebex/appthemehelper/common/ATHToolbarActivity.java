@@ -16,10 +16,14 @@ import androidx.core.content.ContextCompat;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
-import c.g.a.c_2;
-import c.g.a.d.d_2;
-
 import com.raltebex.appthemehelper.ATHActivity;
+import com.raltebex.appthemehelper.ThemeStore;
+import com.raltebex.appthemehelper.util.ATHMenuPresenterCallback;
+import com.raltebex.appthemehelper.util.ATHOnMenuItemClickListener;
+import com.raltebex.appthemehelper.util.ColorUtil;
+import com.raltebex.appthemehelper.util.OverflowButtonTintListener;
+import com.raltebex.appthemehelper.util.TintHelper;
+import com.raltebex.appthemehelper.util.ToolbarContentTintHelper;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
 import java.lang.reflect.Field;
@@ -58,12 +62,12 @@ public class ATHToolbarActivity extends ATHActivity {
         if (toolbar != null && toolbar.getBackground() instanceof ColorDrawable) {
             toolbarColor = ((ColorDrawable) toolbar.getBackground()).getColor();
         }
-        int themeMode = c_2.a(this);
+        int themeMode = ThemeStore.accentColor(this);
         // When the check on toolbarColor holds, both inner checks hold too, so icons get the
         // secondary light color; otherwise they get the primary dark color.
-        final int toolbarIconColor = ContextCompat.getColor(this, c.g.a.b_2.g(toolbarColor) ? (c.g.a.b_2.g(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark) : (c.g.a.b_2.g(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark));
-        final int toolbarForegroundColor = ContextCompat.getColor(this, c.g.a.b_2.g(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark);
-        final int toolbarSubForegroundColor = ContextCompat.getColor(this, c.g.a.b_2.g(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark);
+        final int toolbarIconColor = ContextCompat.getColor(this, ColorUtil.isColorLight(toolbarColor) ? (ColorUtil.isColorLight(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark) : (ColorUtil.isColorLight(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark));
+        final int toolbarForegroundColor = ContextCompat.getColor(this, ColorUtil.isColorLight(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark);
+        final int toolbarSubForegroundColor = ContextCompat.getColor(this, ColorUtil.isColorLight(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark);
         if (toolbar != null) {
             final Menu finalMenu;
             // A null menu falls back to the toolbar's own menu.
@@ -76,7 +80,7 @@ public class ATHToolbarActivity extends ATHActivity {
             toolbar.setTitleTextColor(toolbarForegroundColor);
             toolbar.setSubtitleTextColor(toolbarSubForegroundColor);
             if (toolbar.getNavigationIcon() != null) {
-                toolbar.setNavigationIcon(c.g.a.d.a_2.b(toolbar.getNavigationIcon(), toolbarIconColor));
+                toolbar.setNavigationIcon(TintHelper.createTintedDrawable(toolbar.getNavigationIcon(), toolbarIconColor));
             }
             try {
                 // Private toolbar field read by reflection; if it is absent, the exception is
@@ -85,7 +89,7 @@ public class ATHToolbarActivity extends ATHActivity {
                 mNavButtonViewField.setAccessible(true);
                 Drawable mNavButtonView = (Drawable) mNavButtonViewField.get(toolbar);
                 if (mNavButtonView != null) {
-                    mNavButtonViewField.set(toolbar, c.g.a.d.a_2.b(mNavButtonView, toolbarIconColor));
+                    mNavButtonViewField.set(toolbar, TintHelper.createTintedDrawable(mNavButtonView, toolbarIconColor));
                 }
             } catch (Exception ignored) {
                 ignored.printStackTrace();
@@ -94,7 +98,7 @@ public class ATHToolbarActivity extends ATHActivity {
                 for (int i = 0; i < finalMenu.size(); i++) {
                     MenuItem menuItem = finalMenu.getItem(i);
                     if (menuItem.getIcon() != null) {
-                        menuItem.setIcon(c.g.a.d.a_2.b(menuItem.getIcon(), toolbarIconColor));
+                        menuItem.setIcon(TintHelper.createTintedDrawable(menuItem.getIcon(), toolbarIconColor));
                     }
                     if (menuItem.getActionView() != null && (menuItem.getActionView() instanceof SearchView || menuItem.getActionView() instanceof androidx.appcompat.widget.SearchView)) {
                         View mSearchView = menuItem.getActionView();
@@ -107,12 +111,12 @@ public class ATHToolbarActivity extends ATHActivity {
                                 mSearchSrcTextViewField.setAccessible(true);
                                 EditText mSearchSrcTextView = (EditText) mSearchSrcTextViewField.get(mSearchView);
                                 mSearchSrcTextView.setTextColor(toolbarIconColor);
-                                mSearchSrcTextView.setHintTextColor(c.g.a.b_2.a(toolbarIconColor, 0.5f));
-                                c.g.a.d.a_2.f(mSearchSrcTextView, toolbarIconColor);
-                                c.g.a.d.a_2.j(mSearchView, mSearchViewClass.getDeclaredField("mSearchButton"), toolbarIconColor);
-                                c.g.a.d.a_2.j(mSearchView, mSearchViewClass.getDeclaredField("mGoButton"), toolbarIconColor);
-                                c.g.a.d.a_2.j(mSearchView, mSearchViewClass.getDeclaredField("mCloseButton"), toolbarIconColor);
-                                c.g.a.d.a_2.j(mSearchView, mSearchViewClass.getDeclaredField("mVoiceButton"), toolbarIconColor);
+                                mSearchSrcTextView.setHintTextColor(ColorUtil.adjustAlpha(toolbarIconColor, 0.5f));
+                                TintHelper.setCursorTint(mSearchSrcTextView, toolbarIconColor);
+                                ToolbarContentTintHelper.tintImageView(mSearchView, mSearchViewClass.getDeclaredField("mSearchButton"), toolbarIconColor);
+                                ToolbarContentTintHelper.tintImageView(mSearchView, mSearchViewClass.getDeclaredField("mGoButton"), toolbarIconColor);
+                                ToolbarContentTintHelper.tintImageView(mSearchView, mSearchViewClass.getDeclaredField("mCloseButton"), toolbarIconColor);
+                                ToolbarContentTintHelper.tintImageView(mSearchView, mSearchViewClass.getDeclaredField("mVoiceButton"), toolbarIconColor);
                             } catch (Exception ignored) {
                                 ignored.printStackTrace();
                             }
@@ -120,10 +124,10 @@ public class ATHToolbarActivity extends ATHActivity {
                     }
                 }
             }
-            c.g.a.d.a_2.a(this, toolbar, themeMode);
+            ToolbarContentTintHelper.setOverflowButtonColor(this, toolbar, themeMode);
             final String overflowDescription = getString(R.string.abc_action_menu_overflow_description);
             final ViewGroup rootView = (ViewGroup) getWindow().getDecorView();
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(new d_2(rootView, overflowDescription, toolbarIconColor));
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(new OverflowButtonTintListener(rootView, overflowDescription, toolbarIconColor));
             // Any reflection failure below is printed and skips the remaining steps, while the
             // super call still runs.
             try {
@@ -136,8 +140,8 @@ public class ATHToolbarActivity extends ATHActivity {
                 MenuPresenter.Callback mMenuBuilderCallback = (MenuPresenter.Callback) mMenuBuilderCallbackField.get(toolbar);
                 // The instanceof check keeps repeated menu creation from wrapping an already
                 // wrapped callback.
-                if (!(mMenuBuilderCallback instanceof c.g.a.d.b_2)) {
-                    c.g.a.d.b_2 presenterCallback = new c.g.a.d.b_2(this, themeMode, mMenuBuilderCallback, toolbar);
+                if (!(mMenuBuilderCallback instanceof ATHMenuPresenterCallback)) {
+                    ATHMenuPresenterCallback presenterCallback = new ATHMenuPresenterCallback(this, themeMode, mMenuBuilderCallback, toolbar);
                     MenuBuilder.Callback mActionMenuPresenterCallback = (MenuBuilder.Callback) a0Field.get(toolbar);
                     // The toolbar and its menu view both get the same pair of callbacks.
                     toolbar.setMenuCallbacks(presenterCallback, mActionMenuPresenterCallback);
@@ -151,8 +155,8 @@ public class ATHToolbarActivity extends ATHActivity {
                 Toolbar.OnMenuItemClickListener mOnMenuItemClickListener = (Toolbar.OnMenuItemClickListener) mOnMenuItemClickListenerField.get(toolbar);
                 // Same guard for the click listener; the existing listener is handed to the
                 // wrapper.
-                if (!(mOnMenuItemClickListener instanceof c.g.a.d.c_2)) {
-                    c.g.a.d.c_2 onMenuItemClickListener = new c.g.a.d.c_2(this, themeMode, mOnMenuItemClickListener, toolbar);
+                if (!(mOnMenuItemClickListener instanceof ATHOnMenuItemClickListener)) {
+                    ATHOnMenuItemClickListener onMenuItemClickListener = new ATHOnMenuItemClickListener(this, themeMode, mOnMenuItemClickListener, toolbar);
                     toolbar.setOnMenuItemClickListener(onMenuItemClickListener);
                 }
             } catch (Exception ignored) {
@@ -166,7 +170,7 @@ public class ATHToolbarActivity extends ATHActivity {
     public boolean onPrepareOptionsMenu(final Menu menu) {
         // Colors are applied again on every prepare, which runs each time the menu is about to be
         // shown.
-        c.g.a.d.a_2.a(this, getToolbar(), c_2.a(this));
+        ToolbarContentTintHelper.setOverflowButtonColor(this, getToolbar(), ThemeStore.accentColor(this));
         return super.onPrepareOptionsMenu(menu);
     }
 

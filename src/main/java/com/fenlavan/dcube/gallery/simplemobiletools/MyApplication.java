@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import androidx.core.content.ContextCompat;
 
-import c.g.a.b_2;
+import com.raltebex.appthemehelper.util.ColorUtil;
 
 /**
  * The static preference handles are assigned in onCreate and are null before it runs.
@@ -40,7 +40,7 @@ public class MyApplication extends Application {
             editor.putInt("primary_color", primaryColor);
             // Dark primary is derived only when this flag is absent or true.
             if (getSharedPreferences("[[raltebex_app-theme-helper]]", Context.MODE_PRIVATE).getBoolean("auto_generate_primarydark", true)) {
-                editor.putInt("primary_color_dark", b_2.l(primaryColor, 0.9f));
+                editor.putInt("primary_color_dark", ColorUtil.shiftColor(primaryColor, 0.9f));
             }
             editor.putInt("accent_color", ContextCompat.getColor(this, R.color.md_light_blue_A400));
             editor.putLong("values_changed", System.currentTimeMillis()).putBoolean("is_configured", true).commit();

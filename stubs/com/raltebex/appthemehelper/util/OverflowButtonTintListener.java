@@ -1,5 +1,5 @@
 /* Replacement for the app-theme-helper library, which is not served here: theme colours from the "[[raltebex_app-theme-helper]]" preferences that MyApplication writes, and tints. */
-package c.g.a.d;
+package com.raltebex.appthemehelper.util;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import java.util.ArrayList;
 
 // finds the overflow button by its description once laid out, tints it, and stops listening
-public class d_2 implements ViewTreeObserver.OnGlobalLayoutListener {
+public class OverflowButtonTintListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private final ViewGroup root;
     private final String description;
     private final int color;
 
-    public d_2(ViewGroup root, String description, int color) {
+    public OverflowButtonTintListener(ViewGroup root, String description, int color) {
         this.root = root;
         this.description = description;
         this.color = color;
@@ -28,7 +28,7 @@ public class d_2 implements ViewTreeObserver.OnGlobalLayoutListener {
             return;
         }
         if (found.get(0) instanceof ImageView) {
-            a_2.tint((ImageView) found.get(0), color);
+            ToolbarContentTintHelper.tint((ImageView) found.get(0), color);
         }
         root.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }

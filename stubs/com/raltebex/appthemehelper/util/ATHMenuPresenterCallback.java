@@ -1,5 +1,5 @@
 /* Replacement for the app-theme-helper library, which is not served here: theme colours from the "[[raltebex_app-theme-helper]]" preferences that MyApplication writes, and tints. */
-package c.g.a.d;
+package com.raltebex.appthemehelper.util;
 
 import android.content.Context;
 
@@ -8,13 +8,13 @@ import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.widget.Toolbar;
 
 // re-tints the overflow menu whenever it opens, then hands on to the toolbar's own callback
-public class b_2 implements MenuPresenter.Callback {
+public class ATHMenuPresenterCallback implements MenuPresenter.Callback {
     private final Context context;
     private final int color;
     private final MenuPresenter.Callback parent;
     private final Toolbar toolbar;
 
-    public b_2(Context context, int color, MenuPresenter.Callback parent, Toolbar toolbar) {
+    public ATHMenuPresenterCallback(Context context, int color, MenuPresenter.Callback parent, Toolbar toolbar) {
         this.context = context;
         this.color = color;
         this.parent = parent;
@@ -30,7 +30,7 @@ public class b_2 implements MenuPresenter.Callback {
 
     @Override
     public boolean onOpenSubMenu(MenuBuilder subMenu) {
-        a_2.a(context, toolbar, color);
+        ToolbarContentTintHelper.setOverflowButtonColor(context, toolbar, color);
         return parent != null && parent.onOpenSubMenu(subMenu);
     }
 }

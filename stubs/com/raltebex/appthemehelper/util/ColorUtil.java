@@ -1,43 +1,26 @@
 /* Replacement for the app-theme-helper library, which is not served here: theme colours from the "[[raltebex_app-theme-helper]]" preferences that MyApplication writes, and tints. */
-package c.g.a;
+package com.raltebex.appthemehelper.util;
 
-import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Color;
 
 // colour utilities
-public class b_2 {
+public class ColorUtil {
     // the colour with its alpha scaled by factor
-    public static int a(int color, float factor) {
+    public static int adjustAlpha(int color, float factor) {
         return Color.argb(Math.round(Color.alpha(color) * factor), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     // whether the colour is light (dark text reads on it)
-    public static boolean g(int color) {
+    public static boolean isColorLight(int color) {
         double darkness = 1 - (0.299 * Color.red(color) + 0.587 * Color.green(color) + 0.114 * Color.blue(color)) / 255;
         return darkness < 0.4;
     }
 
     // the colour with its brightness multiplied by by
-    public static int l(int color, float by) {
+    public static int shiftColor(int color, float by) {
         float[] hsv = new float[3];
         Color.colorToHSV(color, hsv);
         hsv[2] *= by;
         return (Color.alpha(color) << 24) + (0x00ffffff & Color.HSVToColor(hsv));
-    }
-
-    // the colour of a theme attribute
-    public static int j(Context context, int attr, int fallback) {
-        TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{attr});
-        try {
-            return a.getColor(0, fallback);
-        } finally {
-            a.recycle();
-        }
-    }
-
-    // primary text colour for a dark or a light background
-    public static int f(Context context, boolean dark) {
-        return dark ? 0xde000000 : 0xffffffff;
     }
 }
