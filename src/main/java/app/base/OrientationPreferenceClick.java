@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.prefs.SettingsStore;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 
@@ -27,13 +28,13 @@ public final class OrientationPreferenceClick implements Preference.OnPreference
         SettingsActivity.SettingsFragment settingsFragment = this.host;
         Preference pref = this.orientationPref;
         try {
-            c.a.a.g_2.a_2 builder = new c.a.a.g_2.a_2(settingsFragment.getActivity());
-            builder.a(R.layout.dialog_orientation, false);
-            c.a.a.g_2 dialog = new c.a.a.g_2(builder);
-            RadioGroup radioGroup = (RadioGroup) dialog.n.n.findViewById(R.id.radioGroup);
-            RadioButton radioButton = (RadioButton) dialog.n.n.findViewById(R.id.radioButtonSensor);
-            RadioButton radioButton2 = (RadioButton) dialog.n.n.findViewById(R.id.radioButtonLandscape);
-            RadioButton radioButton3 = (RadioButton) dialog.n.n.findViewById(R.id.radioButtonPortrait);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(settingsFragment.getActivity());
+            builder.customView(R.layout.dialog_orientation, false);
+            MaterialDialog dialog = new MaterialDialog(builder);
+            RadioGroup radioGroup = (RadioGroup) dialog.builder.customView.findViewById(R.id.radioGroup);
+            RadioButton radioButton = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonSensor);
+            RadioButton radioButton2 = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonLandscape);
+            RadioButton radioButton3 = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonPortrait);
             // Stored values map as follows: 0 is Sensor, 1 is Landscape, and any other value is
             // Portrait.
             int orientation = SettingsStore.getInstance(settingsFragment.getActivity()).getOrientation();
@@ -56,7 +57,7 @@ public final class OrientationPreferenceClick implements Preference.OnPreference
             // The listener is attached after the initial checks, so restoring the stored choice
             // above does not fire it.
             radioGroup.setOnCheckedChangeListener(new OrientationRadioListener(settingsFragment, pref, dialog));
-            ((TextView) dialog.n.n.findViewById(R.id.txtCancel)).setOnClickListener(new SettingsDismissListener(settingsFragment, dialog));
+            ((TextView) dialog.builder.customView.findViewById(R.id.txtCancel)).setOnClickListener(new SettingsDismissListener(settingsFragment, dialog));
             dialog.show();
         } catch (Exception e) {
             // Any failure while building or showing the dialog is only logged. The click still

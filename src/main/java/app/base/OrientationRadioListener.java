@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import app.prefs.SettingsStore;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 
 /**
@@ -15,13 +16,13 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
  */
 public class OrientationRadioListener implements RadioGroup.OnCheckedChangeListener {
 
-    public final c.a.a.g_2  dialog;
+    public final MaterialDialog dialog;
     public final SettingsActivity.SettingsFragment host;
     public final Preference        rotationPreference;
 
     public OrientationRadioListener(SettingsActivity.SettingsFragment host,
                                     Preference rotationPreference,
-                                    c.a.a.g_2 dialog) {
+                                    MaterialDialog dialog) {
         this.host               = host;
         this.rotationPreference = rotationPreference;
         this.dialog             = dialog;

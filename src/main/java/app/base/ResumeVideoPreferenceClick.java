@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.prefs.SettingsStore;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 
@@ -28,15 +29,15 @@ public final class ResumeVideoPreferenceClick implements Preference.OnPreference
         SettingsActivity.SettingsFragment settingsFragment = this.host;
         Preference pref = this.resumePref;
         try {
-            c.a.a.g_2.a_2 builder = new c.a.a.g_2.a_2(settingsFragment.getActivity());
-            builder.a(R.layout.dialog_orientation, false);
-            c.a.a.g_2 dialog = new c.a.a.g_2(builder);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(settingsFragment.getActivity());
+            builder.customView(R.layout.dialog_orientation, false);
+            MaterialDialog dialog = new MaterialDialog(builder);
             // The orientation dialog layout is reused for the resume options
-            TextView textView = (TextView) dialog.n.n.findViewById(R.id.txtTitle);
-            RadioGroup radioGroup = (RadioGroup) dialog.n.n.findViewById(R.id.radioGroup);
-            RadioButton radioButton = (RadioButton) dialog.n.n.findViewById(R.id.radioButtonSensor);
-            RadioButton radioButton2 = (RadioButton) dialog.n.n.findViewById(R.id.radioButtonLandscape);
-            RadioButton radioButton3 = (RadioButton) dialog.n.n.findViewById(R.id.radioButtonPortrait);
+            TextView textView = (TextView) dialog.builder.customView.findViewById(R.id.txtTitle);
+            RadioGroup radioGroup = (RadioGroup) dialog.builder.customView.findViewById(R.id.radioGroup);
+            RadioButton radioButton = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonSensor);
+            RadioButton radioButton2 = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonLandscape);
+            RadioButton radioButton3 = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonPortrait);
             textView.setText("Resume Video");
             radioButton.setText("Yes");
             radioButton2.setText("No");
@@ -64,7 +65,7 @@ public final class ResumeVideoPreferenceClick implements Preference.OnPreference
             // The listener is attached only after the initial checks, so restoring the stored
             // choice above does not fire it.
             radioGroup.setOnCheckedChangeListener(new StartupPromptRadioListener(settingsFragment, pref, dialog));
-            ((TextView) dialog.n.n.findViewById(R.id.txtCancel)).setOnClickListener(new SettingsButtonDismissListener(settingsFragment, dialog));
+            ((TextView) dialog.builder.customView.findViewById(R.id.txtCancel)).setOnClickListener(new SettingsButtonDismissListener(settingsFragment, dialog));
             dialog.show();
         } catch (Exception e) {
             // Any failure while building or showing the dialog is only logged. The click still

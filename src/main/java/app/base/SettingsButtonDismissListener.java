@@ -2,15 +2,16 @@ package app.base;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 
 public class SettingsButtonDismissListener implements View.OnClickListener {
-    public final c.a.a.g_2 dialog;
+    public final MaterialDialog dialog;
 
     /**
      * The fragment argument is unused; clicking only dismisses the held dialog.
      */
-    public SettingsButtonDismissListener(SettingsActivity.SettingsFragment fragment, c.a.a.g_2 dialog) {
+    public SettingsButtonDismissListener(SettingsActivity.SettingsFragment fragment, MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

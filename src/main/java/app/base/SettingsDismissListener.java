@@ -2,15 +2,16 @@ package app.base;
 
 import android.view.View;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 
 public class SettingsDismissListener implements View.OnClickListener {
-    public final c.a.a.g_2 dialog;
+    public final MaterialDialog dialog;
 
     /**
      * The fragment argument is not stored; only the dialog is kept.
      */
-    public SettingsDismissListener(SettingsActivity.SettingsFragment fragment, c.a.a.g_2 dialog) {
+    public SettingsDismissListener(SettingsActivity.SettingsFragment fragment, MaterialDialog dialog) {
         this.dialog = dialog;
     }
 

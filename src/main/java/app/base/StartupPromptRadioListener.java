@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 
 import app.prefs.SettingsStore;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
 
 /**
@@ -15,14 +16,14 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.SettingsActivity;
  */
 public class StartupPromptRadioListener implements RadioGroup.OnCheckedChangeListener {
 
-    public final c.a.a.g_2 dialog;
+    public final MaterialDialog dialog;
     public final SettingsActivity.SettingsFragment host;
     public final Preference preference;
 
     public StartupPromptRadioListener(
             SettingsActivity.SettingsFragment host,
             Preference preference,
-            c.a.a.g_2 dialog) {
+            MaterialDialog dialog) {
         this.host = host;
         this.preference = preference;
         this.dialog = dialog;

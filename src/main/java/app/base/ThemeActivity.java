@@ -15,11 +15,12 @@ import com.raltebex.appthemehelper.ThemeStore;
 import com.raltebex.appthemehelper.common.ATHToolbarActivity;
 import com.raltebex.appthemehelper.util.ATHUtil;
 import com.raltebex.appthemehelper.util.ColorUtil;
+import com.afollestad.materialdialogs.internal.ThemeSingleton;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
 /**
- * Base activity that sets the app style, fills the shared b_2 instance from c_2 calls, then paints
- * the window with the saved gradient.
+ * Base activity that sets the app style, fills the shared ThemeSingleton from the ThemeStore's
+ * colours, then paints the window with the saved gradient.
  */
 public class ThemeActivity extends ATHToolbarActivity {
     public Window window;
@@ -43,21 +44,21 @@ public class ThemeActivity extends ATHToolbarActivity {
 
         // Created on first use and then shared; each later onCreate overwrites the same fields
         // instead of making a new one.
-        if (c.a.a.l.b_2.a == null) {
-            c.a.a.l.b_2.a = new c.a.a.l.b_2();
+        if (ThemeSingleton.singleton == null) {
+            ThemeSingleton.singleton = new ThemeSingleton();
         }
-        c.a.a.l.b_2 a = c.a.a.l.b_2.a;
-        a.c = ThemeStore.textColorPrimary(this);
-        a.d = ThemeStore.textColorSecondary(this);
-        // a.i copies a.c, and j, e, f and g each get a single-colour list built from a.h, so all
-        // four hold the same colour.
-        a.i = a.c;
-        a.h = ThemeStore.accentColor(this);
-        a.j = ColorStateList.valueOf(a.h);
-        a.e = ColorStateList.valueOf(a.h);
-        a.f = ColorStateList.valueOf(a.h);
-        a.g = ColorStateList.valueOf(a.h);
-        a.b = !ColorUtil.isColorLight(ATHUtil.resolveColor(this, android.R.attr.windowBackground, 0));
+        ThemeSingleton singleton = ThemeSingleton.singleton;
+        singleton.titleColor = ThemeStore.textColorPrimary(this);
+        singleton.contentColor = ThemeStore.textColorSecondary(this);
+        // itemColor copies titleColor, and the link, positive, neutral and negative colours each
+        // get a single-colour list built from widgetColor, so all four hold the same colour.
+        singleton.itemColor = singleton.titleColor;
+        singleton.widgetColor = ThemeStore.accentColor(this);
+        singleton.linkColor = ColorStateList.valueOf(singleton.widgetColor);
+        singleton.positiveColor = ColorStateList.valueOf(singleton.widgetColor);
+        singleton.neutralColor = ColorStateList.valueOf(singleton.widgetColor);
+        singleton.negativeColor = ColorStateList.valueOf(singleton.widgetColor);
+        singleton.darkTheme = !ColorUtil.isColorLight(ATHUtil.resolveColor(this, android.R.attr.windowBackground, 0));
 
         // A missing "pos" gives 1, which is the same drawable the default branch uses.
         position = getSharedPreferences("theme",MODE_PRIVATE).getInt("pos",1);

@@ -51,6 +51,7 @@ import core.util.io.FileUtils;
 
 import com.raltebex.appthemehelper.util.ColorUtil;
 import com.raltebex.appthemehelper.util.MaterialValueHelper;
+import com.afollestad.materialdialogs.util.DialogUtils;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
 import java.io.File;
@@ -142,13 +143,13 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
         holder.position = position;
 
         try {
-            holder.nameView.setTextColor(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
-            holder.sizeView.setTextColor(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
-            holder.dateView.setTextColor(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))));
+            holder.nameView.setTextColor(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(DialogUtils.resolveColor(activity, R.attr.defaultFooterColor))));
+            holder.sizeView.setTextColor(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(DialogUtils.resolveColor(activity, R.attr.defaultFooterColor))));
+            holder.dateView.setTextColor(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(DialogUtils.resolveColor(activity, R.attr.defaultFooterColor))));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        holder.menuButton.setColorFilter(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(c.a.a.k.a_2.M(activity, R.attr.defaultFooterColor))), PorterDuff.Mode.SRC_IN);
+        holder.menuButton.setColorFilter(MaterialValueHelper.getPrimaryTextColor(activity, ColorUtil.isColorLight(DialogUtils.resolveColor(activity, R.attr.defaultFooterColor))), PorterDuff.Mode.SRC_IN);
 
         holder.nameView.setText(displayedVideos.get(position).getDISPLAY_NAME());
         holder.durationView.setText(formatDuration(duration));

@@ -1,5 +1,5 @@
 /* Replacement for material-dialogs, which is built on the old support library and cannot load beside androidx here: a real dialog showing the custom view. */
-package c.a.a;
+package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -7,27 +7,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 // a dialog with a custom view
-public class g_2 extends Dialog {
-    public final a_2 n;
+public class MaterialDialog extends Dialog {
+    public final Builder builder;
 
-    public g_2(a_2 builder) {
+    public MaterialDialog(Builder builder) {
         super(builder.context);
-        n = builder;
-        setContentView(builder.n);
+        this.builder = builder;
+        setContentView(builder.customView);
     }
 
-    // the builder
-    public static class a_2 {
+    public static class Builder {
         public final Context context;
-        public View n;
+        public View customView;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         // sets the custom view (callers here never wrap it in a ScrollView)
-        public a_2 a(int layoutRes, boolean wrapInScrollView) {
-            n = LayoutInflater.from(context).inflate(layoutRes, null);
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
+            customView = LayoutInflater.from(context).inflate(layoutRes, null);
             return this;
         }
     }
