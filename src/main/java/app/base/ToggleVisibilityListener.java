@@ -5,12 +5,14 @@ import android.widget.LinearLayout;
 
 import app.prefs.SettingsStore;
 
+import com.github.angads25.toggle.interfaces.OnToggledListener;
+import com.github.angads25.toggle.model.ToggleableView;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
 
 /**
  * Checked saves true and hides the layout; unchecked saves false and shows it again.
  */
-public class ToggleVisibilityListener implements c.e.a.a.b.a_2 {
+public class ToggleVisibilityListener implements OnToggledListener {
     public final MainActivity activity;
     public final LinearLayout layout;
 
@@ -20,16 +22,16 @@ public class ToggleVisibilityListener implements c.e.a.a.b.a_2 {
     }
 
     @Override
-    public void a(c.e.a.a.c.a_2 toggle, boolean isChecked) {
-        SettingsStore s_set = SettingsStore.getInstance(activity.getApplicationContext());
+    public void onSwitched(ToggleableView toggle, boolean isChecked) {
+        SettingsStore settings = SettingsStore.getInstance(activity.getApplicationContext());
         if (isChecked) {
             // In both branches the setting is stored before reserved() runs.
-            s_set.setToggleEnabled(Boolean.valueOf(true));
+            settings.setToggleEnabled(true);
 
             this.activity.reserved();
             this.layout.setVisibility(View.GONE);
         } else {
-            s_set.setToggleEnabled(Boolean.valueOf(false));
+            settings.setToggleEnabled(false);
             this.activity.reserved();
             this.layout.setVisibility(View.VISIBLE);
         }

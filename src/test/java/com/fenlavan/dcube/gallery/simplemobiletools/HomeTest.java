@@ -35,6 +35,7 @@ import app.prefs.SettingsStore;
 import app.settings.store.Prefs;
 import app.video.list.VideoFilter;
 import app.video.list.VideoListAdapter;
+import com.github.angads25.toggle.model.ToggleableView;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.AllVideoListActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.GradientActivity;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
@@ -458,7 +459,7 @@ public class HomeTest {
     @Test
     public void thePanelToggleAndTheEffectSliders() throws Exception {
         MainActivity home = home();
-        c.e.a.a.c.a_2 toggle = home.findViewById(R.id.effects_toggle);
+        ToggleableView toggle = home.findViewById(R.id.effects_toggle);
         toggle.setChecked(true);
         assertEquals(View.GONE, home.findViewById(R.id.effects_panel).getVisibility());
         assertTrue(SettingsStore.getInstance(context).isToggleEnabled());

@@ -47,6 +47,7 @@ import app.player.effects.EffectController;
 import app.prefs.SettingsStore;
 import app.video.list.VideoOptionsHandler;
 
+import com.github.angads25.toggle.model.ToggleableView;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import com.fenlavan.dcube.gallery.simplemobiletools.whatsappStatus.VideoStatusActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -94,7 +95,7 @@ public class MainActivity extends ThemeActivity {
         });
 
         LinearLayout panel = findViewById(R.id.effects_panel);
-        c.e.a.a.c.a_2 panelToggle = findViewById(R.id.effects_toggle);
+        ToggleableView panelToggle = findViewById(R.id.effects_toggle);
         boolean hidden = SettingsStore.getInstance(this).isToggleEnabled();
         panelToggle.setChecked(hidden);
         panel.setVisibility(hidden ? View.GONE : View.VISIBLE);
