@@ -1,17 +1,17 @@
 package app.base;
 
-import c.f.b.c.a.w.c_2;
-
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SplashScreenActivity;
 
 /**
  * Stateless, so the single shared instance can be handed to every caller.
  */
-public final class EmptyAdListener implements c_2 {
+public final class EmptyAdListener implements OnInitializationCompleteListener {
     public static final EmptyAdListener instance = new EmptyAdListener();
 
     @Override
-    public final void a(c.f.b.c.a.w.b_2 adapterStatuses) {
+    public final void onInitializationComplete(InitializationStatus adapterStatuses) {
         int i = SplashScreenActivity.NO_FLAGS;
     }
 }

@@ -1,11 +1,13 @@
 package app.base;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SplashScreenActivity;
 
 /**
  * Listener for the splash interstitial held in the activity's interstitialAd field.
  */
-public class SplashAdListener extends c.f.b.c.a.k {
+public class SplashAdListener extends FullScreenContentCallback {
 
     public final SplashAdLoadCallback outer;
 
@@ -14,20 +16,20 @@ public class SplashAdListener extends c.f.b.c.a.k {
     }
 
     @Override
-    public void a() {
-        // Both a() and b() lead to the storage permission check, so the splash moves on whichever
+    public void onAdDismissedFullScreenContent() {
+        // Both dismissal and a failure to show lead to the storage permission check, so the splash moves on whichever
         // one fires.
         SplashScreenActivity.checkStoragePermissions(outer.activity);
     }
 
     @Override
-    public void b(final c.f.b.c.a.a_2 p0) {
+    public void onAdFailedToShowFullScreenContent(final AdError adError) {
         SplashScreenActivity.checkStoragePermissions(outer.activity);
     }
 
     @Override
-    public void c() {
-        // c() only drops the stored ad reference.
+    public void onAdShowedFullScreenContent() {
+        // Showing only drops the stored ad reference.
         outer.activity.interstitialAd = null;
     }
 }

@@ -1,8 +1,11 @@
 package app.base;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.SplashScreenActivity;
 
-public class SplashAdLoadCallback extends c.f.b.c.a.y.b_2 {
+public class SplashAdLoadCallback extends InterstitialAdLoadCallback {
     public final SplashScreenActivity activity;
 
     public SplashAdLoadCallback(final SplashScreenActivity activity) {
@@ -15,17 +18,16 @@ public class SplashAdLoadCallback extends c.f.b.c.a.y.b_2 {
      * permission check.
      */
     @Override
-    public void a(final c.f.b.c.a.l p0) {
+    public void onAdFailedToLoad(final LoadAdError loadAdError) {
         activity.interstitialAd = null;
         SplashScreenActivity.checkStoragePermissions(activity);
     }
 
     @Override
-    public void b(final Object p0) {
-        // The loaded object must be a c.f.b.c.a.y.a_2, or this cast throws ClassCastException.
-        activity.interstitialAd = (c.f.b.c.a.y.a_2) p0;
-        // SplashAdListener is attached before d is called on the ad.
-        activity.interstitialAd.b(new SplashAdListener(this));
-        activity.interstitialAd.d(activity);
+    public void onAdLoaded(final InterstitialAd interstitialAd) {
+        activity.interstitialAd = interstitialAd;
+        // SplashAdListener is attached before the ad is shown.
+        activity.interstitialAd.setFullScreenContentCallback(new SplashAdListener(this));
+        activity.interstitialAd.show(activity);
     }
 }

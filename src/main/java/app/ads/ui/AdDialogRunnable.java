@@ -18,7 +18,7 @@ public class AdDialogRunnable implements Runnable {
     @Override
     public void run() {
         if (controller.interstitialAd != null) {
-            controller.interstitialAd.d(activity);
+            controller.interstitialAd.show(activity);
         } else if (controller.callback != null) {
             controller.callback.onAdDismissed();
         }

@@ -135,7 +135,7 @@ public class AdManager {
             InterstitialAd.load(context, adunit, new AdRequest(builder), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.i("TAG", loadAdError.b);
+                    Log.i("TAG", loadAdError.getMessage());
                     interstitialAd = null;
                 }
 
@@ -408,11 +408,11 @@ public class AdManager {
                 storeView.setText(storeText);
             }
 
-            if (nativeAd.a() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.a().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
@@ -466,7 +466,7 @@ public class AdManager {
             // If the ad hasn't been laid out, default to the full screen width.
             int adWidth = (int) ((adWidthPixels == 0.0F ? outMetrics.widthPixels : adWidthPixels) / density);
 
-            AdSize bannerSize = AdSize.a;
+            AdSize bannerSize = AdSize.BANNER;
             Handler handler = gb0.a;
 
             // Anchored adaptive size: height derived from the screen height and the ad width.
@@ -486,7 +486,7 @@ public class AdManager {
             AdSize adSize;
             // Used when resources or metrics are unavailable.
             if (screenHeightDp == -1) {
-                adSize = AdSize.i;
+                adSize = AdSize.INVALID;
             } else {
                 // Capped at 15% of the screen height and never above 90 dp. An 800 dp screen gives
                 // 120, which is held to 90.
@@ -523,7 +523,7 @@ public class AdManager {
             adView.setAdUnitId(unitID);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void e() {
+                public void onAdLoaded() {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             RelativeLayout.LayoutParams.WRAP_CONTENT

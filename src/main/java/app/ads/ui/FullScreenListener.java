@@ -19,7 +19,7 @@ public class FullScreenListener extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         if (owner.callback != null)
             owner.callback.onAdDismissed();
@@ -33,7 +33,7 @@ public class FullScreenListener extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Once shown, the ad is dropped so showIconAd never offers it again.
         owner.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

@@ -5,7 +5,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
     }
 
-    // loaded
-    public void e() {
+    public void onAdLoaded() {
     }
 }

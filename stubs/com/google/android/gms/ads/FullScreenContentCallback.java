@@ -2,14 +2,12 @@
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    // dismissed
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    // shown
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

@@ -9,6 +9,6 @@ public class LoadAdError extends AdError {
     }
 
     public static LoadAdError noFill() {
-        return new c.f.b.c.a.l(NO_FILL, "No fill: no ad service is reachable");
+        return new LoadAdError(NO_FILL, "No fill: no ad service is reachable");
     }
 }

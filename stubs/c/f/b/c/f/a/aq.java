@@ -4,8 +4,8 @@ package c.f.b.c.f.a;
 import android.content.Context;
 import android.os.RemoteException;
 
-import c.f.b.c.a.w.b_2;
-import c.f.b.c.a.w.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
 public class aq {
     private static aq instance;
     public final Object c_4 = new Object();
-    public final List<c_2> b = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> b = new ArrayList<>();
     public boolean e;
     public boolean f;
     public SettingManager d;
     public Object g = new Object();
-    public b_2 h;
+    public InitializationStatus h;
 
     public static synchronized aq a() {
         if (instance == null) {
@@ -29,7 +29,7 @@ public class aq {
     }
 
     // the status after initialization: no adapters are there
-    public b_2 c() {
+    public InitializationStatus c() {
         return h != null ? h : new yp(this);
     }
 
@@ -61,7 +61,7 @@ public class aq {
             }
         }
 
-        public void H2(String adUnitId, c.f.b.c.d.b_2 wrapper) throws RemoteException {
+        public void H2(String adUnitId, com.google.android.gms.dynamic.ObjectWrapper wrapper) throws RemoteException {
         }
     }
 }

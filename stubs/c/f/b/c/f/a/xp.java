@@ -1,13 +1,13 @@
 /* Stand-in for the Google Mobile Ads SDK, which is not served here: no ad service exists, so every load reports a failure (no fill) and nothing is shown. */
 package c.f.b.c.f.a;
 
-import c.f.b.c.a.w.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class xp implements Runnable {
     public final aq a;
-    public final c_2 b;
+    public final OnInitializationCompleteListener b;
 
-    public xp(aq mobileAds, c_2 listener) {
+    public xp(aq mobileAds, OnInitializationCompleteListener listener) {
         a = mobileAds;
         b = listener;
     }

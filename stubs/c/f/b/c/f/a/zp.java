@@ -1,7 +1,7 @@
 /* Stand-in for the Google Mobile Ads SDK, which is not served here: no ad service exists, so every load reports a failure (no fill) and nothing is shown. */
 package c.f.b.c.f.a;
 
-import c.f.b.c.a.w.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 // marks the initialization complete and tells each waiting listener
 public class zp implements Runnable {
@@ -17,7 +17,7 @@ public class zp implements Runnable {
             a.e = false;
             a.f = true;
         }
-        for (c_2 listener : a.b) {
+        for (OnInitializationCompleteListener listener : a.b) {
             listener.onInitializationComplete(a.c());
         }
         a.b.clear();

@@ -15,8 +15,5 @@ public abstract class InterstitialAd {
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    public abstract void b(c.f.b.c.a.k callback);
-
-    // show
-    public abstract void d(Activity activity);
+    public abstract void show(Activity activity);
 }

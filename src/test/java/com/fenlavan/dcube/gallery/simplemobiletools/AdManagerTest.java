@@ -90,11 +90,7 @@ public class AdManagerTest {
         }
 
         @Override
-        public void b(c.f.b.c.a.k callback) {
-        }
-
-        @Override
-        public void d(Activity activity) {
+        public void show(Activity activity) {
         }
     }
 }

@@ -32,10 +32,11 @@ import c.f.b.c.f.a.q10;
 import c.f.b.c.f.a.xp;
 import c.f.b.c.f.a.yp;
 import c.f.b.c.f.a.zp;
-import c.f.d.g_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import com.fenlavan.dcube.gallery.simplemobiletools.firebase.dbBroadcast;
@@ -68,7 +69,7 @@ public class SplashScreenActivity extends ThemeActivity {
 
             getWindow().setStatusBarColor(getResources().getColor(R.color.spl));
 
-            g_2.e(getApplicationContext());
+            FirebaseApp.initializeApp(getApplicationContext());
 
             EmptyAdListener listener = EmptyAdListener.instance;
             aq mobileAds = aq.a();
@@ -91,7 +92,7 @@ public class SplashScreenActivity extends ThemeActivity {
                         mobileAds.d.d3(new zp(mobileAds));
                         mobileAds.d.L2(new q10());
                         mobileAds.d.b();
-                        mobileAds.d.H2(null, new c.f.b.c.d.b_2(null));
+                        mobileAds.d.H2(null, new ObjectWrapper(null));
                         Objects.requireNonNull(mobileAds.g);
                         Objects.requireNonNull(mobileAds.g);
 

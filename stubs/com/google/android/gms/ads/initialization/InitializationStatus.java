@@ -1,11 +1,5 @@
 /* Stand-in for the Google Mobile Ads SDK, which is not served here: no ad service exists, so every load reports a failure (no fill) and nothing is shown. */
-package c.f.b.c.d;
+package com.google.android.gms.ads.initialization;
 
-// object wrapper
-public class b_2 {
-    public final Object a;
-
-    public b_2(Object object) {
-        a = object;
-    }
+public interface InitializationStatus {
 }
