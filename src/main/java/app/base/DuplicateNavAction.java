@@ -2,6 +2,8 @@ package app.base;
 
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+
 import app.ads.ui.AdManager;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.duplicate.MainActivity;
@@ -20,6 +22,6 @@ public final class DuplicateNavAction implements AdManager.AdCallback {
         Intent intent = new Intent(navHolder.owner, MainActivity.class);
         intent.putExtra("dup", "all");
         navHolder.owner.startActivity(intent);
-        navHolder.owner.drawer.closeDrawer(8388611);
+        navHolder.owner.drawer.closeDrawer(GravityCompat.START);
     }
 }

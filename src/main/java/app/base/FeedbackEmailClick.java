@@ -19,10 +19,10 @@ public final class FeedbackEmailClick implements Preference.OnPreferenceClickLis
         SettingsActivity.SettingsFragment settingsFragment = this.host;
         try {
             // SENDTO with a mailto URI lets only email apps match the intent.
-            Intent intent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", "support@example.com", null));
+            Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "support@example.com", null));
             // Subject and body both carry the app name.
-            intent.putExtra("android.intent.extra.SUBJECT", settingsFragment.getString(R.string.app_name));
-            intent.putExtra("android.intent.extra.TEXT", settingsFragment.getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_SUBJECT, settingsFragment.getString(R.string.app_name));
+            intent.putExtra(Intent.EXTRA_TEXT, settingsFragment.getString(R.string.app_name));
             // The launch always goes through a chooser titled with the feedback string.
             settingsFragment.startActivity(Intent.createChooser(intent, settingsFragment.getString(R.string.feedback)));
         } catch (Exception e) {

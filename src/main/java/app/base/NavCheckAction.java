@@ -2,6 +2,8 @@ package app.base;
 
 import android.view.MenuItem;
 
+import androidx.core.view.GravityCompat;
+
 import app.ads.ui.AdManager;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
@@ -22,7 +24,6 @@ public final class NavCheckAction implements AdManager.AdCallback {
     @Override
     public final void onAdDismissed() {
         menuItem.setChecked(true);
-        // 8388611 is Gravity.START
-        navListener.activity.drawerLayout.closeDrawer(8388611);
+        navListener.activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -2,6 +2,8 @@ package app.base;
 
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+
 import app.ads.ui.AdManager;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
@@ -24,6 +26,6 @@ public final class OpenFirstScreenAction implements AdManager.AdCallback {
         intent.putExtra("screen", "");
         owner.activity.startActivity(intent);
         // The drawer call comes after the new screen is started.
-        owner.activity.drawerLayout.closeDrawer(8388611);
+        owner.activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -2,6 +2,8 @@ package app.base;
 
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+
 import app.ads.ui.AdManager;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
@@ -21,7 +23,7 @@ public final class OpenSettingsFromNavAction implements AdManager.AdCallback {
     public final void onAdDismissed() {
         // Unlike the other navigation actions, this one makes the drawer call before
         // SettingsActivity starts.
-        owner.activity.drawerLayout.closeDrawer(8388611);
+        owner.activity.drawerLayout.closeDrawer(GravityCompat.START);
         Intent intent = new Intent(owner.activity, SettingsActivity.class);
         owner.activity.startActivity(intent);
     }

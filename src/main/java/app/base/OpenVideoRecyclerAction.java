@@ -2,6 +2,8 @@ package app.base;
 
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+
 import app.ads.ui.AdManager;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
@@ -22,6 +24,6 @@ public final class OpenVideoRecyclerAction implements AdManager.AdCallback {
     public final void onAdDismissed() {
         Intent intent = new Intent(owner.activity, VideoRecyclerListActivity.class);
         owner.activity.startActivity(intent);
-        owner.activity.drawerLayout.closeDrawer(8388611);
+        owner.activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

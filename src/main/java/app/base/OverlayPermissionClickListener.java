@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import app.util.text.format.StringHelper;
 
@@ -25,7 +26,7 @@ public class OverlayPermissionClickListener implements DialogInterface.OnClickLi
             // The "package:" URI points the overlay screen at this app. Request code 2084
             // identifies this result in the activity's onActivityResult.
             activity.startActivityForResult(new Intent(
-                    "android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                    Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse(StringHelper.newBuilder("package:").append(activity.getPackageName()).toString())),
                     2084
             );

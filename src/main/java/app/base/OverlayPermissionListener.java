@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerLockActivity;
 
@@ -26,7 +27,7 @@ public class OverlayPermissionListener implements DialogInterface.OnClickListene
         // onActivityResult with request code 2084.
         activity.startActivityForResult(
                 Build.VERSION.SDK_INT >= 23
-                        ? new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                        ? new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                      Uri.parse("package:" + activity.getPackageName()))
                         : null,
                 2084);

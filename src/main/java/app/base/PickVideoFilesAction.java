@@ -2,6 +2,8 @@ package app.base;
 
 import android.content.Intent;
 
+import androidx.core.view.GravityCompat;
+
 import app.ads.ui.AdManager;
 
 import com.fenlavan.dcube.gallery.simplemobiletools.activity.MainActivity;
@@ -28,6 +30,6 @@ public final class PickVideoFilesAction implements AdManager.AdCallback {
         intent.putExtra("accepted_file_extensions", list);
         // Request code 21 identifies this pick when the result returns to MainActivity.
         owner.activity.startActivityForResult(intent, 21);
-        owner.activity.drawerLayout.closeDrawer(8388611);
+        owner.activity.drawerLayout.closeDrawer(GravityCompat.START);
     }
 }

@@ -17,9 +17,8 @@ public final class PrivacyPolicyClick implements Preference.OnPreferenceClickLis
     public final boolean onPreferenceClick(Preference preference) {
         SettingsActivity.SettingsFragment settingsFragment = this.host;
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("https://policy.example/privacy-policy.html"));
             // Opens the page in whatever app handles VIEW for https. If none does, the exception
             // is only logged.

@@ -20,15 +20,13 @@ public final class RateAppClickListener implements Preference.OnPreferenceClickL
         PreferenceFragment preferenceFragment = this.host;
         try {
             Uri parse = Uri.parse("market://details?id=" + preferenceFragment.getActivity().getPackageName());
-            Intent intent = new Intent("android.intent.action.VIEW", parse);
-            // 469762048 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_MULTIPLE_TASK |
-            // FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(469762048);
+            Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             preferenceFragment.startActivity(intent);
         } catch (ActivityNotFoundException notFound) {
             // No store app installed, fall back to the web page
             try {
-                preferenceFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + preferenceFragment.getActivity().getPackageName())));
+                preferenceFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + preferenceFragment.getActivity().getPackageName())));
             } catch (Exception e) {
                 e.printStackTrace();
             }

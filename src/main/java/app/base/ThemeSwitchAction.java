@@ -1,5 +1,6 @@
 package app.base;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.ads.ui.AdManager;
@@ -16,7 +17,7 @@ public final class ThemeSwitchAction implements AdManager.AdCallback {
     @Override
     public final void onAdDismissed() {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences.Editor editor = owner.activity.getSharedPreferences("theme", 0).edit();
+        SharedPreferences.Editor editor = owner.activity.getSharedPreferences("theme", Context.MODE_PRIVATE).edit();
         // commit() writes synchronously, so "pos" = 1 is stored before recreate() rebuilds the
         // activity.
         editor.putInt("pos", 1);

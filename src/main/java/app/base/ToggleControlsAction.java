@@ -1,6 +1,6 @@
 package app.base;
 
-import android.widget.LinearLayout;
+import android.view.View;
 
 import app.ads.ui.AdManager;
 import app.prefs.SettingsStore;
@@ -22,13 +22,12 @@ public final class ToggleControlsAction implements AdManager.AdCallback {
         // The flag is flipped here, but the steps below hide the controls and store locked as TRUE
         // either way.
         activity.controlsLocked = !activity.controlsLocked;
-        ((LinearLayout) activity.findViewById(R.id.bottom_control)).setVisibility(4);
-        ((LinearLayout) activity.findViewById(R.id.center_left_control)).setVisibility(4);
-        ((LinearLayout) activity.findViewById(R.id.top_control)).setVisibility(4);
-        ((LinearLayout) activity.findViewById(R.id.center_right_control)).setVisibility(4);
-        // Visibility 4 is View.INVISIBLE, so the four bars above keep their layout space. 0 is
-        // View.VISIBLE for the unlock button.
-        activity.unlockButton.setVisibility(0);
+        activity.findViewById(R.id.bottom_control).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.center_left_control).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.top_control).setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.center_right_control).setVisibility(View.INVISIBLE);
+        // INVISIBLE keeps the four bars' layout space.
+        activity.unlockButton.setVisibility(View.VISIBLE);
         // While locked, a tap on the video brings no controller back
         ((PlayerView) activity.findViewById(R.id.player_view)).setUseController(!activity.controlsLocked);
         // Saves the lock state as Boolean.TRUE in SettingsStore.

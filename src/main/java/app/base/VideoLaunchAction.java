@@ -27,9 +27,7 @@ public final class VideoLaunchAction implements AdManager.AdCallback {
     @Override // app.ads.ui.AdManager.AdCallback
     public final void onAdDismissed() {
         Intent intent = new Intent(this.host.outer.getApplicationContext(), VideoPlayerActivity.class);
-        // 402653184 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_MULTIPLE_TASK (0x10000000 |
-        // 0x08000000).
-        intent.setFlags(402653184);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // The list must be Serializable at runtime, or this cast throws ClassCastException.
         intent.putExtra("list", (Serializable) this.videos);
         intent.putExtra("position", this.position);

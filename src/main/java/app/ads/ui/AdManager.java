@@ -602,8 +602,8 @@ public class AdManager {
         public AdPreferences(Context context) {
 
             // The file name comes from app_name, so renaming the app points at a new file and
-            // loses the stored ad settings. Mode 0 is MODE_PRIVATE.
-            preferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
+            // loses the stored ad settings.
+            preferences = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
         }
 
 

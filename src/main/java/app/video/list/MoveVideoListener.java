@@ -78,13 +78,13 @@ public class MoveVideoListener implements View.OnClickListener {
 
             Intent intent;
             Uri uri2;
-            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             uri2 = Uri.fromFile(from);
             intent.setData(uri2);
             Context r3 = adapter.context;
             r3.sendBroadcast(intent);
 
-            Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             uri2 = Uri.fromFile(newFile);
             intent2.setData(uri2);
             r3 = adapter.context;

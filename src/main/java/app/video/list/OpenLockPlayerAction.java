@@ -24,7 +24,7 @@ public final class OpenLockPlayerAction implements AdManager.AdCallback {
         List list = this.files;
         Intent intent = new Intent(videoAdapter.activity, VideoPlayerLockActivity.class);
         // setFlags replaces any flags already on the intent.
-        intent.setFlags(402653184);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // The list must be Serializable at run time, as ArrayList is; otherwise this cast throws
         // ClassCastException.
         intent.putExtra("list", (Serializable) list);

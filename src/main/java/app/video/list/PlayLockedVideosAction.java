@@ -24,7 +24,7 @@ public final class PlayLockedVideosAction implements AdManager.AdCallback {
         List videos = this.videos;
         Objects.requireNonNull(videoListAdapter);
         Intent intent = new Intent(videoListAdapter.context, VideoPlayerLockActivity.class);
-        intent.setFlags(402653184); // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_MULTIPLE_TASK
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // The list is passed as a Serializable extra, so both the list and its elements must be
         // serializable.
         intent.putExtra("list", (Serializable) videos);

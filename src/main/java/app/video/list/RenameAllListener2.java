@@ -90,13 +90,13 @@ public class RenameAllListener2 implements View.OnClickListener {
             Intent intent;
 
             uriNew = Uri.fromFile(newFile);
-            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uriNew);
+            intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uriNew);
             owner.activity.sendBroadcast(intent);
 
 
             // The old path is scanned as well, so the index can drop it.
             Uri uri2 = Uri.fromFile(fdelete2);
-            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri2);
+            intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2);
             owner.activity.sendBroadcast(intent);
         }
         owner.notifyDataSetChanged();

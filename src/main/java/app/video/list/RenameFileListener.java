@@ -75,12 +75,12 @@ public class RenameFileListener implements View.OnClickListener {
             // Both the new and the old path are sent for scanning, so the media index can pick up
             // one and drop the other.
             uriNew = Uri.fromFile(fdelete2);
-            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uriNew);
+            intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uriNew);
             owner.menu.item.adapter.activity.sendBroadcast(intent);
 
 
             Uri uri2 = Uri.fromFile(fdelete);
-            intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri2);
+            intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2);
             owner.menu.item.adapter.activity.sendBroadcast(intent);
 
             // Only this branch finishes the activity; both branches dismiss the dialog.

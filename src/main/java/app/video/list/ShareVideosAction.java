@@ -60,12 +60,12 @@ public final class ShareVideosAction implements AdManager.AdCallback {
 
         try {
 
-            Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
-            intent.putExtra("android.intent.extra.SUBJECT", "video files.");
+            Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "video files.");
             intent.setType("video/*");
-            intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
 
-            intent.putExtra("android.intent.extra.STREAM", list);
+            intent.putExtra(Intent.EXTRA_STREAM, list);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // Lets the receiving app read the content URIs it is given.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
