@@ -30,7 +30,7 @@ public final class DeleteVideoAction implements AdManager.AdCallback {
 
             builder.setPositiveButton("DELETE", new VideoDeleteListener(videoPlayerActivity, position));
 
-            builder.setNegativeButton("CANCEL", new CancelDialogListener2(videoPlayerActivity));
+            builder.setNegativeButton("CANCEL", new DeleteDialogCancelListener(videoPlayerActivity));
 
             builder.setOnDismissListener(new PlayerDialogDismissListener(videoPlayerActivity));
             builder.show();

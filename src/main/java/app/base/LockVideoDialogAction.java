@@ -27,7 +27,7 @@ public final class LockVideoDialogAction implements AdManager.AdCallback {
         VideoMoveToPrivateListener lockListener = new VideoMoveToPrivateListener(outer, index);
         builder.setPositiveButton("LOCK", lockListener);
         // CANCEL has its own listener, separate from the LOCK action.
-        CancelDialogListener22 cancelListener = new CancelDialogListener22(outer);
+        LockDialogCancelListener cancelListener = new LockDialogCancelListener(outer);
         builder.setNegativeButton("CANCEL", cancelListener);
         builder.show();
     }

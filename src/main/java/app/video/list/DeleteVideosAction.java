@@ -25,10 +25,10 @@ public final class DeleteVideosAction implements AdManager.AdCallback {
         builder.setTitle("Delete videos from device?");
         // The count is taken from the selection when the dialog is built.
         builder.setMessage(actionHandler.videoListAdapter.selection.size() + " videos will be deleted permanently from device.");
-        // DELETE runs DeleteVideosListener2. CANCEL only cancels the dialog.
-        DeleteVideosListener2 deleteVideosListener = new DeleteVideosListener2(actionHandler);
+        // DELETE runs DeleteSelectedVideosListener. CANCEL only cancels the dialog.
+        DeleteSelectedVideosListener deleteVideosListener = new DeleteSelectedVideosListener(actionHandler);
         builder.setPositiveButton("DELETE", deleteVideosListener);
-        DismissDialogListener2 cancelButtonListener = new DismissDialogListener2(actionHandler);
+        DeleteVideosCancelListener cancelButtonListener = new DeleteVideosCancelListener(actionHandler);
         builder.setNegativeButton("CANCEL", cancelButtonListener);
         builder.show();
     }

@@ -236,7 +236,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Item
                 if (holder.adapter.selectionMode) {
                     holder.adapter.toggle(holder.position);
                 } else {
-                    AdManager.controller.showIconAd((AppCompatActivity) holder.adapter.context, new PlayVideoAction2(this));
+                    AdManager.controller.showIconAd((AppCompatActivity) holder.adapter.context, new PlayFromVideoListAction(this));
                 }
             }
         }

@@ -24,7 +24,7 @@ import app.base.AutoResumeCheckListener;
 import app.base.DeleteVideoAction;
 import app.base.DialogCancelListener;
 import app.base.LockVideoDialogAction;
-import app.base.OpenSettingsAction2;
+import app.base.OpenSettingsFromPlayerAction;
 import app.base.OverlayPermissionClickListener;
 import app.base.PlaybackActionAction;
 import app.base.PlayerDismissListener;
@@ -435,7 +435,7 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
             @Override
             public void onClick(View view) {
-                AdManager.controller.showIconAd(outer.outer, new OpenSettingsAction2(this));
+                AdManager.controller.showIconAd(outer.outer, new OpenSettingsFromPlayerAction(this));
             }
         }
 

@@ -17,13 +17,13 @@ import java.io.File;
  * Renames each selected video to the typed name in its own folder, keeping its extension and
  * adding suffixes to keep the names distinct.
  */
-public class RenameAllListener2 implements View.OnClickListener {
+public class PrivateRenameAllListener implements View.OnClickListener {
 
     public final AlertDialog dialog;
     public final EditText nameInput;
     public final PrivateVideoAdapter owner;
 
-    public RenameAllListener2(PrivateVideoAdapter owner, EditText nameInput, AlertDialog dialog) {
+    public PrivateRenameAllListener(PrivateVideoAdapter owner, EditText nameInput, AlertDialog dialog) {
         this.owner = owner;
         this.nameInput = nameInput;
         this.dialog = dialog;

@@ -8,9 +8,9 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity
 /**
  * Scan completion is ignored and the activity argument is not kept.
  */
-public class ScanCompletedListener2 implements MediaScannerConnection.OnScanCompletedListener {
+public class PlayerScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
-    public ScanCompletedListener2(VideoPlayerActivity videoPlayerActivity) {
+    public PlayerScanCompletedListener(VideoPlayerActivity videoPlayerActivity) {
     }
 
     @Override

@@ -7,13 +7,14 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity
 /**
  * Closes the dialog. cancel() also runs any dismiss listener set on it.
  */
-public class CancelDialogListener2 implements DialogInterface.OnClickListener {
+public class LockDialogCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
     }
 
-    public CancelDialogListener2(VideoPlayerActivity activity) {
+    public LockDialogCancelListener(VideoPlayerActivity activity) {
     }
+
 }

@@ -6,12 +6,12 @@ import android.content.DialogInterface;
  * Cancel button: closes the dialog and leaves files and selection untouched. The handler argument
  * is ignored.
  */
-public class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public class DeleteVideosCancelListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 
-    public DismissDialogListener2(VideoListAdapter.ActionHandler actionHandler) {
+    public DeleteVideosCancelListener(VideoListAdapter.ActionHandler actionHandler) {
     }
 }

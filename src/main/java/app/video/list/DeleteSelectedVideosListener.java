@@ -17,7 +17,7 @@ import java.util.List;
  * Positive-button handler of the delete dialog. It deletes each selected file, drops its entry
  * from the stored locked-video list, then removes the selected rows.
  */
-public class DeleteVideosListener2 implements DialogInterface.OnClickListener {
+public class DeleteSelectedVideosListener implements DialogInterface.OnClickListener {
     public final VideoListAdapter.ActionHandler holder;
 
     @Override // android.content.DialogInterface.OnClickListener
@@ -70,7 +70,7 @@ public class DeleteVideosListener2 implements DialogInterface.OnClickListener {
         videoListAdapter.actionMode.finish();
     }
 
-    public DeleteVideosListener2(VideoListAdapter.ActionHandler actionHadler) {
+    public DeleteSelectedVideosListener(VideoListAdapter.ActionHandler actionHadler) {
         this.holder = actionHadler;
     }
 

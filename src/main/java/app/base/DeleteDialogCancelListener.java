@@ -7,14 +7,13 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity
 /**
  * Closes the dialog. cancel() also runs any dismiss listener set on it.
  */
-public class CancelDialogListener22 implements DialogInterface.OnClickListener {
+public class DeleteDialogCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.cancel();
     }
 
-    public CancelDialogListener22(VideoPlayerActivity activity) {
+    public DeleteDialogCancelListener(VideoPlayerActivity activity) {
     }
-
 }

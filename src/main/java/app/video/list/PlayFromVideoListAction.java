@@ -9,10 +9,10 @@ import java.io.Serializable;
 import app.ads.ui.AdManager;
 import app.prefs.SettingsStore;
 
-public final class PlayVideoAction2 implements AdManager.AdCallback {
+public final class PlayFromVideoListAction implements AdManager.AdCallback {
     public final VideoListAdapter.ItemViewHolder.ItemClickListener clickListener;
 
-    public PlayVideoAction2(VideoListAdapter.ItemViewHolder.ItemClickListener clickListener) {
+    public PlayFromVideoListAction(VideoListAdapter.ItemViewHolder.ItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -10,7 +10,7 @@ import app.model.LockedVideoItem;
  * Names ArrayList<LockedVideoItem> as a superclass type argument, which stays readable at runtime;
  * the constructor argument is unused.
  */
-public class VideoListTypeToken2 extends TypeToken<ArrayList<LockedVideoItem>> {
+public class VideoOptionsTypeToken extends TypeToken<ArrayList<LockedVideoItem>> {
 
-    public VideoListTypeToken2(VideoOptionsHandler adapter) {}
+    public VideoOptionsTypeToken(VideoOptionsHandler adapter) {}
 }

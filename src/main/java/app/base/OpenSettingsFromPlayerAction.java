@@ -11,10 +11,10 @@ import com.fenlavan.dcube.gallery.simplemobiletools.activity.VideoPlayerActivity
  * Runs after the ad closes and opens SettingsActivity from the player, which is reached through
  * the listener's two outer links.
  */
-public final class OpenSettingsAction2 implements AdManager.AdCallback {
+public final class OpenSettingsFromPlayerAction implements AdManager.AdCallback {
     public final VideoPlayerActivity.OptionsMenu.SettingsClickListener holder;
 
-    public OpenSettingsAction2(VideoPlayerActivity.OptionsMenu.SettingsClickListener listener) {
+    public OpenSettingsFromPlayerAction(VideoPlayerActivity.OptionsMenu.SettingsClickListener listener) {
         this.holder = listener;
     }
 
