@@ -15,7 +15,7 @@ public class ResumeDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        Log.e("kkkjne", "onDismiss: ");
+        Log.e("TAG", "onDismiss: ");
         // Dialog closed without a choice: play from the default start position
         if (activity.resumeChoicePending) {
             activity.player.setPlayWhenReady(true);

@@ -35,7 +35,7 @@ public class StartupPromptRadioListener implements RadioGroup.OnCheckedChangeLis
         RadioButton rb = (RadioButton) radioGroup.findViewById(checkedId);
         // A cleared group reports -1. Then nothing is saved, though the dialog still closes.
         if (rb != null && checkedId > -1) {
-            Log.e("rbsumdfe ", " : " + rb.getText());
+            Log.e("TAG", " : " + rb.getText());
             // The choice comes from label text, ignoring case: Yes stores 0, No stores 1, and any
             // other label stores 2 as "Ask at Startup".
             if (rb.getText().toString().equalsIgnoreCase("Yes")) {

@@ -30,7 +30,7 @@ public class TimelineItemClickListener implements View.OnClickListener {
             // the first match wins.
             if (tItem.getImageUrl().equals(timelineListActivity.allVideos.get(i).getDATA())) {
                 videindex = i;
-                Log.e("kfdfknniehhd", timelineListActivity.allVideos.get(i).getDATA()+" onTimelineObjectClicked:\n "+tItem.getImageUrl());
+                Log.e("TAG", timelineListActivity.allVideos.get(i).getDATA()+" onTimelineObjectClicked:\n "+tItem.getImageUrl());
                 break;
             }
 

@@ -51,11 +51,11 @@ public class DeleteFilesListener implements DialogInterface.OnClickListener {
                     // repeated once if the file is still on disk.
                     String[] ar = new String[]{fdelete.getAbsolutePath()};
                     ContentResolver cr = adapter.activity.getContentResolver();
-                    Uri qq = MediaStore.Files.getContentUri("external");
-                    cr.delete(qq, MediaStore.Audio.Media.DATA + "=?", ar);
+                    Uri filesUri = MediaStore.Files.getContentUri("external");
+                    cr.delete(filesUri, MediaStore.Audio.Media.DATA + "=?", ar);
 
                     if (fdelete.exists()) {
-                        cr.delete(qq, MediaStore.Audio.Media.DATA + "=?", ar);
+                        cr.delete(filesUri, MediaStore.Audio.Media.DATA + "=?", ar);
                     }
                 }
 

@@ -32,7 +32,7 @@ public class DeleteSelectedVideosListener implements DialogInterface.OnClickList
             try {
                 // A failed delete only logs false. The stored entry and the row are still removed
                 // below.
-                Log.e("fdfn", "deleteall: "+file.delete());
+                Log.e("TAG", "deleteall: "+file.delete());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -70,8 +70,8 @@ public class DeleteSelectedVideosListener implements DialogInterface.OnClickList
         videoListAdapter.actionMode.finish();
     }
 
-    public DeleteSelectedVideosListener(VideoListAdapter.ActionHandler actionHadler) {
-        this.holder = actionHadler;
+    public DeleteSelectedVideosListener(VideoListAdapter.ActionHandler actionHandler) {
+        this.holder = actionHandler;
     }
 
 

@@ -32,15 +32,15 @@ public final class DeleteVideoAction implements AdManager.AdCallback {
         // The position is read once, so the file delete and both list removals use the same index.
         int position = deleteHolder.grandParentHolder.parentHolder.itemHolder.getPosition();
         try {
-            String sv = deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.displayedVideos.get(position).getDATA();
+            String path = deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.displayedVideos.get(position).getDATA();
 
-            File fileDir = new File(sv);
+            File fileDir = new File(path);
 
             // The result is only logged. Any exception is printed, and the store update and row
             // removal still run.
             boolean isDeleted = fileDir.delete();
 
-            Log.e("delted", "onClick: " + isDeleted);
+            Log.e("TAG", "onClick: " + isDeleted);
 
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -80,7 +80,7 @@ public final class DeleteVideoAction implements AdManager.AdCallback {
         }
 
         // Logs the stored value after any update.
-        Log.e("deltedvid", " onClick: " + SettingsStore.getInstance(deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.activity
+        Log.e("TAG", " onClick: " + SettingsStore.getInstance(deleteHolder.grandParentHolder.parentHolder.itemHolder.adapter.activity
         ).getDeletedVideos());
 
 

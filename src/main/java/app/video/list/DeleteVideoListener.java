@@ -33,9 +33,9 @@ public class DeleteVideoListener implements DialogInterface.OnClickListener {
         int position = holder.parentHolder.itemHolder.getPosition();
         // Any failure here is only printed; the store update and row removal below still run.
         try {
-            String sv = holder.parentHolder.itemHolder.adapter.displayedVideos.get(position).getDATA();
+            String path = holder.parentHolder.itemHolder.adapter.displayedVideos.get(position).getDATA();
 
-            new File(sv).delete();
+            new File(path).delete();
 
         } catch (Exception e1) {
             e1.printStackTrace();

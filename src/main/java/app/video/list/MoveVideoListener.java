@@ -81,14 +81,12 @@ public class MoveVideoListener implements View.OnClickListener {
             intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             uri2 = Uri.fromFile(from);
             intent.setData(uri2);
-            Context r3 = adapter.context;
-            r3.sendBroadcast(intent);
+            adapter.context.sendBroadcast(intent);
 
             Intent intent2 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             uri2 = Uri.fromFile(newFile);
             intent2.setData(uri2);
-            r3 = adapter.context;
-            r3.sendBroadcast(intent2);
+            adapter.context.sendBroadcast(intent2);
         }
         // With an empty bucket nothing moves, but the dialog still closes and the list still
         // reloads.
@@ -98,11 +96,11 @@ public class MoveVideoListener implements View.OnClickListener {
 
         // The cast requires adapter.activity to be a MainActivity. The reload runs 500 ms later,
         // after the folder list has been cleared.
-        MainActivity ma = (MainActivity) adapter.activity;
-        ma.folders.clear();
-        ma.swipeRefresh.setRefreshing(true);
+        MainActivity mainActivity = (MainActivity) adapter.activity;
+        mainActivity.folders.clear();
+        mainActivity.swipeRefresh.setRefreshing(true);
         Handler handler = new Handler();
-        handler.postDelayed(new RefreshRunnable(ma), 500);
+        handler.postDelayed(new RefreshRunnable(mainActivity), 500);
 
 
     }

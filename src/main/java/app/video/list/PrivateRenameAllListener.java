@@ -41,12 +41,12 @@ public class PrivateRenameAllListener implements View.OnClickListener {
             Log.e("file "," : "+fdelete.getName());
 
             String dir = fdelete.getAbsoluteFile().getParent();
-            String unE = fdelete.getName();
+            String fileName = fdelete.getName();
             // A file name with no dot has no extension.
-            String name = FileUtils.baseName(unE);
-            String extnsn = FileUtils.extension(unE);
+            String name = FileUtils.baseName(fileName);
+            String extension = FileUtils.extension(fileName);
 
-            Log.e("Name : "+name, " : "+extnsn);
+            Log.e("Name : "+name, " : "+extension);
 
             // Blank input shows a toast, renames nothing and keeps the dialog open.
             if(nameInput.getText().toString().trim().equalsIgnoreCase("")){
@@ -54,27 +54,27 @@ public class PrivateRenameAllListener implements View.OnClickListener {
                 return;
             }
 
-            File fdelete2 = new File(dir, unE);
+            File fdelete2 = new File(dir, fileName);
 
 
             File newFile;
 
-            String nameInputT;
+            String typedName;
 
             // The first file gets the plain name and later ones get "_i": "trip", "trip_1",
             // "trip_2".
             if(i==0){
-                nameInputT = nameInput.getText().toString().trim();
+                typedName = nameInput.getText().toString().trim();
             }
             else {
-                nameInputT = nameInput.getText().toString().trim() + "_" + i;
+                typedName = nameInput.getText().toString().trim() + "_" + i;
             }
             // While the candidate exists, i is appended and the name is tried again. For i=2:
             // "trip_2.mp4", then "trip_22.mp4", then "trip_222.mp4".
             do {
-                newFile = new File(dir, nameInputT + extnsn);
-                nameInputT = nameInputT + i;
-                Log.e("djfdjfdjfeik", "onClick: "+nameInputT);
+                newFile = new File(dir, typedName + extension);
+                typedName = typedName + i;
+                Log.e("TAG", "onClick: "+typedName);
             } while (newFile.exists());
 
 

@@ -438,7 +438,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                         activity.startActivity(Intent.createChooser(shareIntent, "Share Video"));
                                         return true;
                                     } catch (Exception e) {
-                                        Log.e("kjfdkjkjfd", "onMenuItemClick: " + e.getMessage());
+                                        Log.e("TAG", "onMenuItemClick: " + e.getMessage());
                                         return true;
                                     }
                                 case R.id.rename:
@@ -524,16 +524,16 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             oldList = store.getRecycledVideos();
         }
-        List<LockedVideoItem> arrlist;
+        List<LockedVideoItem> records;
 
         // An empty stored string means nothing has been saved yet. Any other value is parsed
         // first, so new records are appended to the existing list instead of replacing it.
         if (!oldList.equalsIgnoreCase("")) {
             Gson gson = new Gson();
             Type type = new ListTypeToken(adapter).getType();
-            arrlist = (List<LockedVideoItem>) gson.fromJson(oldList, type);
+            records = (List<LockedVideoItem>) gson.fromJson(oldList, type);
         } else {
-            arrlist = new ArrayList<>();
+            records = new ArrayList<>();
         }
 
 
@@ -546,23 +546,23 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             for (int i = 0; i < adapter.selectedItems.size(); i++) {
                 int selectedPosition = adapter.selectedItems.keyAt(i);
                 // Selection keys are positions in displayedItems, as set by onBindViewHolder.
-                File letgetData = new File(adapter.displayedItems.get(selectedPosition).getDATA());
-                toDelete.add(letgetData);
+                File videoFile = new File(adapter.displayedItems.get(selectedPosition).getDATA());
+                toDelete.add(videoFile);
                 Gson gson = new Gson();
 
                 // Each record keeps the folder the file was in and its display name.
-                arrlist.add(new LockedVideoItem(letgetData.getParent(), adapter.displayedItems.get(selectedPosition).getDISPLAY_NAME()));
+                records.add(new LockedVideoItem(videoFile.getParent(), adapter.displayedItems.get(selectedPosition).getDISPLAY_NAME()));
 
-                SettingsStore store1 = SettingsStore.getInstance(adapter.activity);
+                SettingsStore settings = SettingsStore.getInstance(adapter.activity);
                 // The whole list, including earlier records, is serialized and stored again after
                 // every item, so the stored value always holds everything added so far. With three
                 // selected files it is written three times, and the last write holds all three new
                 // records.
-                String data = gson.toJson(arrlist);
+                String data = gson.toJson(records);
                 if (toHide) {
-                    store1.setPrivateVideos(data);
+                    settings.setPrivateVideos(data);
                 } else {
-                    store1.setRecycledVideos(data);
+                    settings.setRecycledVideos(data);
                 }
             }
             adapter.listener.moveFiles(toDelete, toHide);
@@ -574,36 +574,36 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The destination is the app's external files subfolder named by the private or
                 // recycler string resource.
                 File destinationFile = new File(String.valueOf(adapter.activity.getExternalFilesDir(adapter.activity.getResources().getString(toHide ? R.string.private_folder_name : R.string.recycler_folder_name))));
-                File letgetData = new File(adapter.displayedItems.get(selectedPosition).getDATA());
+                File videoFile = new File(adapter.displayedItems.get(selectedPosition).getDATA());
                 Gson gson = new Gson();
 
                 // A file that fails to move keeps its place, its media-store row and its item,
                 // with no record.
                 try {
-                    adapter.moveFile(letgetData, destinationFile);
+                    adapter.moveFile(videoFile, destinationFile);
                 } catch (Exception e) {
                     e.printStackTrace();
                     continue;
                 }
 
-                arrlist.add(new LockedVideoItem(letgetData.getParent(), adapter.displayedItems.get(selectedPosition).getDISPLAY_NAME()));
-                SettingsStore store1 = SettingsStore.getInstance(adapter.activity);
+                records.add(new LockedVideoItem(videoFile.getParent(), adapter.displayedItems.get(selectedPosition).getDISPLAY_NAME()));
+                SettingsStore settings = SettingsStore.getInstance(adapter.activity);
 
-                String data = gson.toJson(arrlist);
+                String data = gson.toJson(records);
                 if (toHide) {
-                    store1.setPrivateVideos(data);
+                    settings.setPrivateVideos(data);
                 } else {
-                    store1.setRecycledVideos(data);
+                    settings.setRecycledVideos(data);
                 }
 
                 String[] selectionArgs = new String[]{
-                        letgetData.getAbsolutePath()
+                        videoFile.getAbsolutePath()
                 };
                 // Rows are matched by the absolute file path. The second delete runs only if the
                 // file still exists after the move.
                 final String selection = MediaStore.Images.Media.DATA + "=?";
                 adapter.activity.getContentResolver().delete(MediaStore.Files.getContentUri("external"), selection, selectionArgs);
-                if (letgetData.exists()) {
+                if (videoFile.exists()) {
                     adapter.activity.getContentResolver().delete(MediaStore.Files.getContentUri("external"), selection, selectionArgs);
 
                 }
@@ -619,7 +619,7 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             }
         }
-        Log.e("dfkdjfkdfj", "deleteMove: " + SettingsStore.getInstance(adapter.activity).getPrivateVideos());
+        Log.e("TAG", "deleteMove: " + SettingsStore.getInstance(adapter.activity).getPrivateVideos());
         adapter.notifyDataSetChanged();
         adapter.actionMode.finish();
     }
@@ -628,8 +628,8 @@ public class PrivateVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         File file = FileUtils.resolveTarget(new File(outputPath, inputFile.getName()));
 
-        Log.e("ffdff", "moveFile: " + inputFile.getAbsolutePath());
-        Log.e("ffdff", "moveFile: " + outputPath.getAbsolutePath());
+        Log.e("TAG", "moveFile: " + inputFile.getAbsolutePath());
+        Log.e("TAG", "moveFile: " + outputPath.getAbsolutePath());
         FileChannel inputChannel = null;
         FileChannel outputChannel = null;
         try {

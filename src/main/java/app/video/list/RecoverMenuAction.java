@@ -92,7 +92,7 @@ public final class RecoverMenuAction implements AdManager.AdCallback {
             return;
         } catch (Exception e2) {
             String valueOf = String.valueOf(e2.getMessage());
-            Log.e("sdsdddfdgfd", "onMenuItemClick: hide adpater lock ".concat(valueOf));
+            Log.e("TAG", "onMenuItemClick: hide adpater lock ".concat(valueOf));
             return;
         }
     }

@@ -341,18 +341,18 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
 
                                         // MediaStore rows are matched on the old absolute path
                                         // through a bound argument.
-                                        String[] pa = {hiddenFile.getAbsolutePath()};
+                                        String[] selectionArgs = {hiddenFile.getAbsolutePath()};
                                         ContentResolver contentResolver = activity.getContentResolver();
                                         contentResolver.delete(
                                                 MediaStore.Files.getContentUri("external"),
                                                 MediaStore.Files.FileColumns.DATA + "=?",
-                                                pa
+                                                selectionArgs
                                         );
                                         if (hiddenFile.exists()) {
                                             contentResolver.delete(
                                                     MediaStore.Files.getContentUri("external"),
                                                     MediaStore.Files.FileColumns.DATA + "=?",
-                                                    pa
+                                                    selectionArgs
                                             );
                                         }
                                         // The row leaves the displayed list before the stored
@@ -553,13 +553,13 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
                                 int index = selectedItems.keyAt(i);
                                 File file = new File(displayedVideos.get(index).getDATA());
                                 try {
-                                    Log.e("fdfn", "deleteall: " + file.delete());
+                                    Log.e("TAG", "deleteall: " + file.delete());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
 
                                 String unSavedHiddenItems = SettingsStore.getInstance(activity).getHiddenVideos();
-                                Log.e("dfkdjfkdfj", "delete UnhideAllVideo: " + unSavedHiddenItems);
+                                Log.e("TAG", "delete UnhideAllVideo: " + unSavedHiddenItems);
                                 List<LockedVideoItem> lockedVideoItems;
                                 if (!unSavedHiddenItems.equalsIgnoreCase("")) {
                                     lockedVideoItems = (List<LockedVideoItem>) (new Gson()).fromJson(unSavedHiddenItems, new VideoListTypeToken(VideoGridAdapter.this).getType());
@@ -577,7 +577,7 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
                                         break;
                                     }
                                 }
-                                Log.e("dfkdjfkdfj", "delete end: " + SettingsStore.getInstance(activity).getHiddenVideos());
+                                Log.e("TAG", "delete end: " + SettingsStore.getInstance(activity).getHiddenVideos());
 
                             }
                             // Walking from the end keeps the lower indexes valid while items are

@@ -47,7 +47,7 @@ public class SplashScreenActivity extends ThemeActivity {
 
     public static final int NO_FLAGS = 0x00000000;
     public InterstitialAd interstitialAd = null;
-    public dbBroadcast recevr;
+    public dbBroadcast receiver;
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -109,12 +109,12 @@ public class SplashScreenActivity extends ThemeActivity {
                 }
             }
 
-            recevr = new dbBroadcast();
+            receiver = new dbBroadcast();
             IntentFilter intentfilter = new IntentFilter("android.intent.action.FAST_VIDEO_PLAYER_DB_RECEIVED");
-            registerReceiver(recevr, intentfilter);
-            Intent gootbroadcast = new Intent();
-            gootbroadcast.setAction("android.intent.action.FAST_VIDEO_PLAYER_DB_RECEIVED");
-            sendBroadcast(gootbroadcast);
+            registerReceiver(receiver, intentfilter);
+            Intent broadcast = new Intent();
+            broadcast.setAction("android.intent.action.FAST_VIDEO_PLAYER_DB_RECEIVED");
+            sendBroadcast(broadcast);
 
             AdManager.defaultAdUnitId = AdManager.prefs.preferences.getString("key_id_splash", AdManager.config.adMobSplash);
             if (AdManager.defaultAdUnitId.isEmpty()) {
@@ -142,8 +142,8 @@ public class SplashScreenActivity extends ThemeActivity {
     public void onDestroy() {
         super.onDestroy();
         // The splash's receiver goes with it
-        if (recevr != null) {
-            unregisterReceiver(recevr);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
         }
     }
 

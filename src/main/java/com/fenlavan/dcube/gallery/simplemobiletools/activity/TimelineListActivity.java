@@ -205,7 +205,7 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
 
         // Group the entries by month and year
         HashMap<String, ArrayList<TimelineItem>> mapTimeLineItems = new HashMap<>();
-        ArrayList<TimelineItem> itiemlist = null;
+        ArrayList<TimelineItem> itemList = null;
         ArrayList<String> dates = new ArrayList<>();
         for(int i=0;i<entries.size();i++)
         {
@@ -221,32 +221,32 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
             {
                 // A month seen before the current one takes the item into its own list
                 String current = dates.get(dates.size() - 1);
-                (fullDate.equals(current) ? itiemlist : mapTimeLineItems.get(fullDate)).add(timelineItem);
+                (fullDate.equals(current) ? itemList : mapTimeLineItems.get(fullDate)).add(timelineItem);
                 if(i==entries.size()-1)
                 {
                     ArrayList<TimelineItem> existingList = mapTimeLineItems.get(current);
                     if(existingList!=null && existingList.size()>0)
                     {
-                        existingList.addAll(itiemlist);
+                        existingList.addAll(itemList);
                         mapTimeLineItems.put(current,existingList);
                     }
                     else
                     {
-                        mapTimeLineItems.put(current,itiemlist);
+                        mapTimeLineItems.put(current,itemList);
                     }
                 }
             }
             else {
-                if(itiemlist!=null) {
-                    mapTimeLineItems.put(dates.get(dates.size() - 1), itiemlist);
+                if(itemList!=null) {
+                    mapTimeLineItems.put(dates.get(dates.size() - 1), itemList);
                 }
-                itiemlist=new ArrayList<>();
-                itiemlist.clear();
+                itemList=new ArrayList<>();
+                itemList.clear();
                 dates.add(fullDate);
-                itiemlist.add(timelineItem);
+                itemList.add(timelineItem);
                 if(i==entries.size()-1)
                 {
-                    mapTimeLineItems.put(fullDate,itiemlist);
+                    mapTimeLineItems.put(fullDate,itemList);
                 }
             }
 
@@ -376,8 +376,8 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("text/plain");
                     i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-                    String sAux = getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    i.putExtra(Intent.EXTRA_TEXT, sAux);
+                    String shareText = getString(R.string.app_name) + "\n" + "https://play.google.com/store/apps/details?id=" + getPackageName();
+                    i.putExtra(Intent.EXTRA_TEXT, shareText);
                     startActivity(Intent.createChooser(i, "Share Image using"));
                 } catch (Exception e) {
                     e.printStackTrace();
