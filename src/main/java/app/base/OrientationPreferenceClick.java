@@ -31,10 +31,10 @@ public final class OrientationPreferenceClick implements Preference.OnPreference
             MaterialDialog.Builder builder = new MaterialDialog.Builder(settingsFragment.getActivity());
             builder.customView(R.layout.dialog_orientation, false);
             MaterialDialog dialog = new MaterialDialog(builder);
-            RadioGroup radioGroup = (RadioGroup) dialog.builder.customView.findViewById(R.id.radioGroup);
-            RadioButton radioButton = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonSensor);
-            RadioButton radioButton2 = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonLandscape);
-            RadioButton radioButton3 = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonPortrait);
+            RadioGroup radioGroup = dialog.builder.customView.findViewById(R.id.radioGroup);
+            RadioButton radioButton = dialog.builder.customView.findViewById(R.id.radioButtonSensor);
+            RadioButton radioButton2 = dialog.builder.customView.findViewById(R.id.radioButtonLandscape);
+            RadioButton radioButton3 = dialog.builder.customView.findViewById(R.id.radioButtonPortrait);
             // Stored values map as follows: 0 is Sensor, 1 is Landscape, and any other value is
             // Portrait.
             int orientation = SettingsStore.getInstance(settingsFragment.getActivity()).getOrientation();

@@ -31,7 +31,7 @@ public class OrientationRadioListener implements RadioGroup.OnCheckedChangeListe
     @SuppressLint("ResourceType")
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+        RadioButton radioButton = group.findViewById(checkedId);
         // A checkedId of -1 means the group was cleared. Nothing is saved then, but the dialog
         // still closes.
         if (radioButton != null && checkedId > -1) {

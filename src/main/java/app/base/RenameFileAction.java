@@ -46,10 +46,10 @@ public final class RenameFileAction implements AdManager.AdCallback {
         Log.e(StringHelper.concat("Name : ", baseName), " : " + extension);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.CustomDialog1);
         View view = LayoutInflater.from(activity).inflate(R.layout.dialog_file_rename, null);
-        TextView titleView = (TextView) view.findViewById(R.id.txtTitle);
-        EditText nameEdit = (EditText) view.findViewById(R.id.edtName);
-        TextView cancelView = (TextView) view.findViewById(R.id.txtCancel);
-        TextView saveView = (TextView) view.findViewById(R.id.txtSave);
+        TextView titleView = view.findViewById(R.id.txtTitle);
+        EditText nameEdit = view.findViewById(R.id.edtName);
+        TextView cancelView = view.findViewById(R.id.txtCancel);
+        TextView saveView = view.findViewById(R.id.txtSave);
         builder.setView(view);
         // The dialog is created before the listeners so both can be handed it.
         AlertDialog renameDialog = builder.create();

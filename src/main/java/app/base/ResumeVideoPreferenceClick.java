@@ -33,11 +33,11 @@ public final class ResumeVideoPreferenceClick implements Preference.OnPreference
             builder.customView(R.layout.dialog_orientation, false);
             MaterialDialog dialog = new MaterialDialog(builder);
             // The orientation dialog layout is reused for the resume options
-            TextView textView = (TextView) dialog.builder.customView.findViewById(R.id.txtTitle);
-            RadioGroup radioGroup = (RadioGroup) dialog.builder.customView.findViewById(R.id.radioGroup);
-            RadioButton radioButton = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonSensor);
-            RadioButton radioButton2 = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonLandscape);
-            RadioButton radioButton3 = (RadioButton) dialog.builder.customView.findViewById(R.id.radioButtonPortrait);
+            TextView textView = dialog.builder.customView.findViewById(R.id.txtTitle);
+            RadioGroup radioGroup = dialog.builder.customView.findViewById(R.id.radioGroup);
+            RadioButton radioButton = dialog.builder.customView.findViewById(R.id.radioButtonSensor);
+            RadioButton radioButton2 = dialog.builder.customView.findViewById(R.id.radioButtonLandscape);
+            RadioButton radioButton3 = dialog.builder.customView.findViewById(R.id.radioButtonPortrait);
             textView.setText("Resume Video");
             radioButton.setText("Yes");
             radioButton2.setText("No");

@@ -32,7 +32,7 @@ public class StartupPromptRadioListener implements RadioGroup.OnCheckedChangeLis
     @SuppressLint("ResourceType")
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        RadioButton rb = (RadioButton) radioGroup.findViewById(checkedId);
+        RadioButton rb = radioGroup.findViewById(checkedId);
         // A cleared group reports -1. Then nothing is saved, though the dialog still closes.
         if (rb != null && checkedId > -1) {
             Log.e("TAG", " : " + rb.getText());

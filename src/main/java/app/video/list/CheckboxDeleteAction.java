@@ -41,7 +41,7 @@ public final class CheckboxDeleteAction implements AdManager.AdCallback {
         builder.show();
         // The checkbox is inside the view handed to builder.b, so its label and listener are set
         // on that same instance.
-        CheckBox box = (CheckBox) view.findViewById(R.id.checkbox);
+        CheckBox box = view.findViewById(R.id.checkbox);
         box.setText("Move to Recycle Bin");
         box.setOnCheckedChangeListener(new CheckedFlagListener(holder.menu.item.adapter.actionModeCallback));
     }

@@ -3,7 +3,6 @@ package app.video.list;
 import androidx.appcompat.app.AlertDialog;
 
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;

@@ -33,7 +33,7 @@ public final class PropertiesDialogAction implements AdManager.AdCallback {
         onClickListener.setTitle("Properties");
         // Every field is read from displayedVideos at the holder's position when the ad closes, so
         // that index must still be valid then.
-        TextView textView = (TextView) inflate.findViewById(R.id.name);
+        TextView textView = inflate.findViewById(R.id.name);
         textView.setText(deleteConfirmHolder.menuHolder.itemHolder.listView.displayedVideos.get(deleteConfirmHolder.menuHolder.itemHolder.position).getDISPLAY_NAME());
         ((TextView) inflate.findViewById(R.id.duration)).setText(deleteConfirmHolder.menuHolder.itemHolder.listView.displayedVideos.get(deleteConfirmHolder.menuHolder.itemHolder.position).getDURATION());
         ((TextView) inflate.findViewById(R.id.fsize)).setText(deleteConfirmHolder.menuHolder.itemHolder.listView.displayedVideos.get(deleteConfirmHolder.menuHolder.itemHolder.position).getSIZE());

@@ -33,26 +33,26 @@ public final class PropertiesMenuAction implements AdManager.AdCallback {
         builder.setTitle("Properties");
         View view = inflater.inflate(R.layout.properties_dialog, null);
 
-        TextView nameView = (TextView) view.findViewById(R.id.name);
+        TextView nameView = view.findViewById(R.id.name);
         // Every field reads displayedItems at the holder's adapterPosition, so that index must
         // still be in the list when this callback runs.
         PrivateVideoAdapter.PrivateItemHolder item = holder.menu.item;
         nameView.setText(item.adapter.displayedItems.get(item.adapterPosition).getDISPLAY_NAME());
 
-        TextView durationView = (TextView) view.findViewById(R.id.duration);
+        TextView durationView = view.findViewById(R.id.duration);
         item = holder.menu.item;
         durationView.setText(item.adapter.displayedItems.get(item.adapterPosition).getDURATION());
 
-        TextView sizeView = (TextView) view.findViewById(R.id.fsize);
+        TextView sizeView = view.findViewById(R.id.fsize);
         item = holder.menu.item;
         sizeView.setText(item.adapter.displayedItems.get(item.adapterPosition).getSIZE());
 
-        TextView locationView = (TextView) view.findViewById(R.id.location);
+        TextView locationView = view.findViewById(R.id.location);
         item = holder.menu.item;
         // Shows the folder, not the file: "/sdcard/Movies/a.mp4" gives "/sdcard/Movies".
         locationView.setText(new File(item.adapter.displayedItems.get(item.adapterPosition).getDATA()).getParent());
 
-        TextView dateView = (TextView) view.findViewById(R.id.date);
+        TextView dateView = view.findViewById(R.id.date);
         item = holder.menu.item;
         dateView.setText(item.adapter.displayedItems.get(item.adapterPosition).getDATE());
 

@@ -387,13 +387,13 @@ public class AllVideoListActivity extends ThemeActivity implements PrivateVideoA
         display.getRealMetrics(outMetrics);
         screenWidth = outMetrics.widthPixels;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setToolbar(toolbar);
 
         toolbar.setTitle("All Videos");
         Objects.requireNonNull(toolbar.getOverflowIcon()).setTint(getResources().getColor(R.color.white));
         sortSettings = SettingsStore.getInstance(getApplicationContext());
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        SwipeRefreshLayout swipe = findViewById(R.id.swipeToRefresh);
         swipe.setEnabled(false);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -182,7 +182,7 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
         display.getRealMetrics(dm);
         screenWidth = dm.widthPixels;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar2);
+        Toolbar toolbar = findViewById(R.id.toolbar2);
         setSupportActionBar(toolbar);
         toolbar.setTitle(("Timeline"));
         Drawable drawable = toolbar.getOverflowIcon();
@@ -271,7 +271,7 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
 
         settings = SettingsStore.getInstance(this.getApplicationContext());
 
-        SwipeRefreshLayout mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeToRefresh);
+        SwipeRefreshLayout mSwipeRefreshLayout = findViewById(R.id.swipeToRefresh);
         mSwipeRefreshLayout.setEnabled(false);
 
         if (getSupportActionBar() != null) {
@@ -309,7 +309,7 @@ public class TimelineListActivity extends ThemeActivity implements TimelineListe
         EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setTextColor(Color.WHITE);
         searchEditText.setHintTextColor(Color.WHITE);
-        ImageView closeBtn = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeBtn = searchView.findViewById(R.id.search_close_btn);
         closeBtn.setColorFilter(Color.WHITE);
         searchView.setSearchableInfo(
                 searchManager.getSearchableInfo(getComponentName()));
