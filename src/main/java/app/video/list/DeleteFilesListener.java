@@ -36,8 +36,8 @@ public class DeleteFilesListener implements DialogInterface.OnClickListener {
                 ArrayList<File> files = new ArrayList<>();
                 for (int i = 0; i < adapter.selectedItems.size(); i++) {
                     int key = adapter.selectedItems.keyAt(i);
-                    File fdelete = new File(adapter.displayedItems.get(key).getDATA());
-                    files.add(fdelete);
+                    File selectedFile = new File(adapter.displayedItems.get(key).getDATA());
+                    files.add(selectedFile);
                 }
                 adapter.listener.deleteFiles(files);
             }
@@ -46,15 +46,15 @@ public class DeleteFilesListener implements DialogInterface.OnClickListener {
                 for (int i = 0; i < adapter.selectedItems.size(); i++) {
                     int key = adapter.selectedItems.keyAt(i);
                     // get the object by the key.
-                    File fdelete = new File(adapter.displayedItems.get(key).getDATA());
+                    File selectedFile = new File(adapter.displayedItems.get(key).getDATA());
                     // Rows are matched by absolute path in the external Files table; the delete is
                     // repeated once if the file is still on disk.
-                    String[] ar = new String[]{fdelete.getAbsolutePath()};
+                    String[] ar = new String[]{selectedFile.getAbsolutePath()};
                     ContentResolver cr = adapter.activity.getContentResolver();
                     Uri filesUri = MediaStore.Files.getContentUri("external");
                     cr.delete(filesUri, MediaStore.Audio.Media.DATA + "=?", ar);
 
-                    if (fdelete.exists()) {
+                    if (selectedFile.exists()) {
                         cr.delete(filesUri, MediaStore.Audio.Media.DATA + "=?", ar);
                     }
                 }

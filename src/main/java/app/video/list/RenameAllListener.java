@@ -33,12 +33,12 @@ public class RenameAllListener implements View.OnClickListener {
         for (int f = 0; f < activity.selectedItems.size(); f++) {
 
             // keyAt(f) gives the index into displayedItems; f itself only counts the selection.
-            File ori = new File(activity.displayedItems.get(activity.selectedItems.keyAt(f)).getDATA());
-            Log.e("file ", "" + " : " + ori.getAbsoluteFile().getParent());
+            File original = new File(activity.displayedItems.get(activity.selectedItems.keyAt(f)).getDATA());
+            Log.e("file ", "" + " : " + original.getAbsoluteFile().getParent());
 
-            Log.e("file ", "" + " : " + ori.getName());
-            String path = ori.getAbsoluteFile().getParent();
-            String file = ori.getName();
+            Log.e("file ", "" + " : " + original.getName());
+            String path = original.getAbsoluteFile().getParent();
+            String file = original.getName();
             // "a.b.mp4" splits into "a.b" and ".mp4"; a name with no dot has no extension.
             String name = FileUtils.baseName(file);
             String ext = FileUtils.extension(file);

@@ -45,24 +45,24 @@ public class RenameFileListener implements View.OnClickListener {
             return;
         }
 
-        File fdelete = new File(folder,oldName);
+        File source = new File(folder,oldName);
         // The extension is appended as given, so it must carry its own dot: "clip" plus ".mp4"
         // gives "clip.mp4".
-        File fdelete2 = new File(folder, ""+nameInput.getText().toString().trim()+""+extension);
+        File target = new File(folder, ""+nameInput.getText().toString().trim()+""+extension);
 
         // On Android 11 and later the rename is handed to the listener instead of File.renameTo.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            owner.menu.item.adapter.listener.renameFile(fdelete,fdelete2);
+            owner.menu.item.adapter.listener.renameFile(source,target);
         }
         else {
 
             // Another file under that name is kept, and a failed rename is shown; the dialog
             // stays open.
-            if (fdelete2.exists() && !fdelete2.equals(fdelete)) {
+            if (target.exists() && !target.equals(source)) {
                 Toast.makeText(owner.menu.item.adapter.activity, "Already Exists", Toast.LENGTH_LONG).show();
                 return;
             }
-            boolean success= fdelete.renameTo(fdelete2);
+            boolean success= source.renameTo(target);
             Log.e("success : ", " : "+success);
             if (!success) {
                 Toast.makeText(owner.menu.item.adapter.activity, "something went wrong", Toast.LENGTH_SHORT).show();
@@ -74,12 +74,12 @@ public class RenameFileListener implements View.OnClickListener {
 
             // Both the new and the old path are sent for scanning, so the media index can pick up
             // one and drop the other.
-            uriNew = Uri.fromFile(fdelete2);
+            uriNew = Uri.fromFile(target);
             intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uriNew);
             owner.menu.item.adapter.activity.sendBroadcast(intent);
 
 
-            Uri uri2 = Uri.fromFile(fdelete);
+            Uri uri2 = Uri.fromFile(source);
             intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri2);
             owner.menu.item.adapter.activity.sendBroadcast(intent);
 
