@@ -22,7 +22,7 @@ public class OverlayPermissionClickListener implements DialogInterface.OnClickLi
         // The dialog is cancelled before the settings screen opens.
         dialogInterface.cancel();
         // the overlay settings screen is only requested from API 23 on
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // The "package:" URI points the overlay screen at this app. Request code 2084
             // identifies this result in the activity's onActivityResult.
             activity.startActivityForResult(new Intent(

@@ -26,7 +26,7 @@ public class OverlayPermissionListener implements DialogInterface.OnClickListene
         // Opens this package's overlay permission screen on API 23+. The result returns to
         // onActivityResult with request code 2084.
         activity.startActivityForResult(
-                Build.VERSION.SDK_INT >= 23
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                         ? new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                      Uri.parse("package:" + activity.getPackageName()))
                         : null,

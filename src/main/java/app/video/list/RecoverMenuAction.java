@@ -58,7 +58,7 @@ public final class RecoverMenuAction implements AdManager.AdCallback {
 
             // From API 30 the old path is never used; every recovery goes to Movies/Recover
             // Videos, as it also does when no entry matched.
-            if (toRecover == null || Build.VERSION.SDK_INT >= 30 /* Build.VERSION_CODES.R */){
+            if (toRecover == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
                 File recDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Recover Videos/");
                 toRecover = recDir;
             }

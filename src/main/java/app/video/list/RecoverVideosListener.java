@@ -54,7 +54,7 @@ public class RecoverVideosListener implements DialogInterface.OnClickListener {
                 }
 
                 // Without a known original path, or on Android 11+, restore into a public Movies folder
-                if (file2 == null || Build.VERSION.SDK_INT >= 30) {
+                if (file2 == null || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/Recover Videos/");
                 }
                 // The result is ignored, so a folder that already exists is not an error.
