@@ -2,7 +2,6 @@ package app.base;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.fenlavan.dcube.gallery.simplemobiletools.activity.SplashScreenActivity;
 
 /**
  * Stateless, so the single shared instance can be handed to every caller.
@@ -12,6 +11,5 @@ public final class EmptyAdListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus adapterStatuses) {
-        int i = SplashScreenActivity.NO_FLAGS;
     }
 }
