@@ -62,7 +62,7 @@ public class ATHToolbarActivity extends ATHActivity {
         if (toolbar != null && toolbar.getBackground() instanceof ColorDrawable) {
             toolbarColor = ((ColorDrawable) toolbar.getBackground()).getColor();
         }
-        int themeMode = ThemeStore.accentColor(this);
+        int accentColor = ThemeStore.accentColor(this);
         // When the check on toolbarColor holds, both inner checks hold too, so icons get the
         // secondary light color; otherwise they get the primary dark color.
         final int toolbarIconColor = ContextCompat.getColor(this, ColorUtil.isColorLight(toolbarColor) ? (ColorUtil.isColorLight(toolbarColor) ? R.color.secondary_text_default_material_light : R.color.secondary_text_default_material_dark) : (ColorUtil.isColorLight(toolbarColor) ? R.color.primary_text_default_material_light : R.color.primary_text_default_material_dark));
@@ -85,11 +85,11 @@ public class ATHToolbarActivity extends ATHActivity {
             try {
                 // Private toolbar field read by reflection; if it is absent, the exception is
                 // printed and tinting continues.
-                Field mNavButtonViewField = Toolbar.class.getDeclaredField("mCollapseIcon");
-                mNavButtonViewField.setAccessible(true);
-                Drawable mNavButtonView = (Drawable) mNavButtonViewField.get(toolbar);
-                if (mNavButtonView != null) {
-                    mNavButtonViewField.set(toolbar, TintHelper.createTintedDrawable(mNavButtonView, toolbarIconColor));
+                Field mCollapseIconField = Toolbar.class.getDeclaredField("mCollapseIcon");
+                mCollapseIconField.setAccessible(true);
+                Drawable mCollapseIcon = (Drawable) mCollapseIconField.get(toolbar);
+                if (mCollapseIcon != null) {
+                    mCollapseIconField.set(toolbar, TintHelper.createTintedDrawable(mCollapseIcon, toolbarIconColor));
                 }
             } catch (Exception ignored) {
                 ignored.printStackTrace();
@@ -124,30 +124,30 @@ public class ATHToolbarActivity extends ATHActivity {
                     }
                 }
             }
-            ToolbarContentTintHelper.setOverflowButtonColor(this, toolbar, themeMode);
+            ToolbarContentTintHelper.setOverflowButtonColor(this, toolbar, accentColor);
             final String overflowDescription = getString(R.string.abc_action_menu_overflow_description);
             final ViewGroup rootView = (ViewGroup) getWindow().getDecorView();
             rootView.getViewTreeObserver().addOnGlobalLayoutListener(new OverflowButtonTintListener(rootView, overflowDescription, toolbarIconColor));
             // Any reflection failure below is printed and skips the remaining steps, while the
             // super call still runs.
             try {
-                Field a0Field = Toolbar.class.getDeclaredField("mMenuBuilderCallback");
-                a0Field.setAccessible(true);
-                Field mMenuBuilderCallbackField = Toolbar.class.getDeclaredField("mActionMenuPresenterCallback");
+                Field mMenuBuilderCallbackField = Toolbar.class.getDeclaredField("mMenuBuilderCallback");
                 mMenuBuilderCallbackField.setAccessible(true);
+                Field mActionMenuPresenterCallbackField = Toolbar.class.getDeclaredField("mActionMenuPresenterCallback");
+                mActionMenuPresenterCallbackField.setAccessible(true);
                 Field mMenuViewField = Toolbar.class.getDeclaredField("mMenuView");
                 mMenuViewField.setAccessible(true);
-                MenuPresenter.Callback mMenuBuilderCallback = (MenuPresenter.Callback) mMenuBuilderCallbackField.get(toolbar);
+                MenuPresenter.Callback mActionMenuPresenterCallback = (MenuPresenter.Callback) mActionMenuPresenterCallbackField.get(toolbar);
                 // The instanceof check keeps repeated menu creation from wrapping an already
                 // wrapped callback.
-                if (!(mMenuBuilderCallback instanceof ATHMenuPresenterCallback)) {
-                    ATHMenuPresenterCallback presenterCallback = new ATHMenuPresenterCallback(this, themeMode, mMenuBuilderCallback, toolbar);
-                    MenuBuilder.Callback mActionMenuPresenterCallback = (MenuBuilder.Callback) a0Field.get(toolbar);
+                if (!(mActionMenuPresenterCallback instanceof ATHMenuPresenterCallback)) {
+                    ATHMenuPresenterCallback presenterCallback = new ATHMenuPresenterCallback(this, accentColor, mActionMenuPresenterCallback, toolbar);
+                    MenuBuilder.Callback mMenuBuilderCallback = (MenuBuilder.Callback) mMenuBuilderCallbackField.get(toolbar);
                     // The toolbar and its menu view both get the same pair of callbacks.
-                    toolbar.setMenuCallbacks(presenterCallback, mActionMenuPresenterCallback);
+                    toolbar.setMenuCallbacks(presenterCallback, mMenuBuilderCallback);
                     ActionMenuView mMenuView = (ActionMenuView) mMenuViewField.get(toolbar);
                     if (mMenuView != null) {
-                        mMenuView.setMenuCallbacks(presenterCallback, mActionMenuPresenterCallback);
+                        mMenuView.setMenuCallbacks(presenterCallback, mMenuBuilderCallback);
                     }
                 }
                 Field mOnMenuItemClickListenerField = Toolbar.class.getDeclaredField("mOnMenuItemClickListener");
@@ -156,7 +156,7 @@ public class ATHToolbarActivity extends ATHActivity {
                 // Same guard for the click listener; the existing listener is handed to the
                 // wrapper.
                 if (!(mOnMenuItemClickListener instanceof ATHOnMenuItemClickListener)) {
-                    ATHOnMenuItemClickListener onMenuItemClickListener = new ATHOnMenuItemClickListener(this, themeMode, mOnMenuItemClickListener, toolbar);
+                    ATHOnMenuItemClickListener onMenuItemClickListener = new ATHOnMenuItemClickListener(this, accentColor, mOnMenuItemClickListener, toolbar);
                     toolbar.setOnMenuItemClickListener(onMenuItemClickListener);
                 }
             } catch (Exception ignored) {
