@@ -41,7 +41,7 @@ public final class PropertiesDialog implements AdManager.AdCallback {
 		TextView location = dialogView.findViewById(R.id.location);
 		TextView date = dialogView.findViewById(R.id.date);
 		String fileSize;
-		String Stringduration;
+		String durationText;
 		String timeformat;
 		long totalsize = 0;
 		long totalduration = 0;
@@ -73,19 +73,19 @@ public final class PropertiesDialog implements AdManager.AdCallback {
 			totalduration = totalduration / 1000;
 			timeformat = "s";
 		}
-		Stringduration = totalduration + timeformat;
+		durationText = totalduration + timeformat;
 		try {
 			retriever.release();
 		} catch (java.io.IOException e) {
 			e.printStackTrace();
 		}
 		name.setText(fileName.toString());
-		String valueof = String.valueOf(totalsize);
+		String sizeText = String.valueOf(totalsize);
 		DecimalFormat df = new DecimalFormat("#.##");
 		df.setRoundingMode(RoundingMode.FLOOR);
 		// Bytes become KB first, then MB or GB as needed, with FLOOR rounding to two places. For
 		// example, 1500000 bytes is 1464.84 KB, which prints as "1.43 MB".
-		double d = (Double.parseDouble(valueof)) / 1024;
+		double d = (Double.parseDouble(sizeText)) / 1024;
 		if (d < 1024) {
 			fileSize = df.format(d) + " KB";
 		} else if ((d / 1024) < 1024) {
@@ -97,7 +97,7 @@ public final class PropertiesDialog implements AdManager.AdCallback {
 			fileSize = df.format(d) + " GB";
 		}
 		fsize.setText(fileSize);
-		duration.setText(Stringduration);
+		duration.setText(durationText);
 
 		dialog.setView(dialogView);
 		dialog.setPositiveButton("OK", new ConfirmDismissListener(videoAdapter));

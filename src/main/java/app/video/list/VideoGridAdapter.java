@@ -361,13 +361,13 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
                                         outerAdapter().notifyItemRemoved(position);
                                         outerAdapter().notifyItemRangeChanged(position, outerAdapter().displayedVideos.size());
 
-                                        Gson iVal = new Gson();
+                                        Gson gson = new Gson();
                                         if (removeItem != null) {
                                             lockedVideoItems.remove(removeItem);
                                         }
                                         // The whole list is written back. Without a match, it is
                                         // saved unchanged.
-                                        SettingsStore.getInstance(activity).saveHiddenVideos(iVal.toJson(lockedVideoItems));
+                                        SettingsStore.getInstance(activity).saveHiddenVideos(gson.toJson(lockedVideoItems));
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -570,10 +570,10 @@ public class VideoGridAdapter extends RecyclerView.Adapter implements Filterable
                                     // Names must match exactly here, including case. Only the
                                     // first matching entry is removed and saved.
                                     if (lockedVideoItems.get(i2).getName().equals(displayedVideos.get(index).getDISPLAY_NAME())) {
-                                        Gson iVal = new Gson();
+                                        Gson gson = new Gson();
 
                                         lockedVideoItems.remove(i2);
-                                        SettingsStore.getInstance(activity).setHiddenVideos(iVal.toJson(lockedVideoItems).toString());
+                                        SettingsStore.getInstance(activity).setHiddenVideos(gson.toJson(lockedVideoItems).toString());
                                         break;
                                     }
                                 }
