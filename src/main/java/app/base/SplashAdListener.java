@@ -17,8 +17,8 @@ public class SplashAdListener extends FullScreenContentCallback {
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // Both dismissal and a failure to show lead to the storage permission check, so the splash moves on whichever
-        // one fires.
+        // Both dismissal and a failure to show lead to the storage permission check, so the splash
+        // moves on whichever one fires.
         SplashScreenActivity.checkStoragePermissions(outer.activity);
     }
 

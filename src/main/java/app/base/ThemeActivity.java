@@ -11,11 +11,11 @@ import android.view.WindowManager;
 
 import app.prefs.SettingsStore;
 
+import com.afollestad.materialdialogs.internal.ThemeSingleton;
 import com.raltebex.appthemehelper.ThemeStore;
 import com.raltebex.appthemehelper.common.ATHToolbarActivity;
 import com.raltebex.appthemehelper.util.ATHUtil;
 import com.raltebex.appthemehelper.util.ColorUtil;
-import com.afollestad.materialdialogs.internal.ThemeSingleton;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
 /**

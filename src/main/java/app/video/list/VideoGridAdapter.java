@@ -49,9 +49,9 @@ import app.prefs.SettingsStore;
 import com.bumptech.glide.Glide;
 import core.util.io.FileUtils;
 
+import com.afollestad.materialdialogs.util.DialogUtils;
 import com.raltebex.appthemehelper.util.ColorUtil;
 import com.raltebex.appthemehelper.util.MaterialValueHelper;
-import com.afollestad.materialdialogs.util.DialogUtils;
 import com.fenlavan.dcube.gallery.simplemobiletools.R;
 
 import java.io.File;

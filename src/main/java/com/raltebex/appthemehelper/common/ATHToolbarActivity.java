@@ -29,16 +29,16 @@ import com.fenlavan.dcube.gallery.simplemobiletools.R;
 import java.lang.reflect.Field;
 
 /**
- * Options-menu colors are derived from the toolbar set through setToolbar; without it the menu is left
- * untinted.
+ * Options-menu colors are derived from the toolbar set through setToolbar; without it the menu is
+ * left untinted.
  */
 public class ATHToolbarActivity extends ATHActivity {
 
     public Toolbar toolbar;
 
     /**
-     * Stores the toolbar that getToolbar() returns; it must be called before the menu is created or the
-     * tinting below is skipped.
+     * Stores the toolbar that getToolbar() returns; it must be called before the menu is created or
+     * the tinting below is skipped.
      */
     public void setToolbar(Toolbar toolbar) {
         this.toolbar = toolbar;

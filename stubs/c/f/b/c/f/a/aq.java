@@ -6,6 +6,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class aq {
             }
         }
 
-        public void H2(String adUnitId, com.google.android.gms.dynamic.ObjectWrapper wrapper) throws RemoteException {
+        public void H2(String adUnitId, ObjectWrapper wrapper) throws RemoteException {
         }
     }
 }
